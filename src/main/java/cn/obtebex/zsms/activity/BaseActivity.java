@@ -1,0 +1,54 @@
+package cn.obtebex.zsms.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+
+import cn.obtebex.zsms.R;
+import cn.obtebex.zsms.ZsmsApplication;
+
+import com.umeng.analytics.MobclickAgent;
+
+public class BaseActivity extends Activity {
+
+	public ProgressDialog progress;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		((ZsmsApplication) getApplication()).addActivity(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	protected void showProgressDialog(String text) {
+		if (progress == null) {
+			progress = new ProgressDialog(this, R.style.progress_dialog);
+			progress.setCanceledOnTouchOutside(false);
+			progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+			progress.setIndeterminate(true);
+		}
+		progress.setMessage(text);
+		progress.show();
+	}
+
+	protected void showProgressDialog(int resId) {
+		showProgressDialog(getResources().getString(resId));
+	}
+
+	public void cancelProgressDialog() {
+		if (progress != null) {
+			progress.cancel();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.obtebex.zsms.activity.PayTestActivity;
+
+public class PayTestQueryClickListener implements View.OnClickListener {
+	final PayTestActivity activity;
+	public PayTestQueryClickListener(PayTestActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Delegates the click to PayTestActivity.triggerStatusPoll.
+		PayTestActivity.triggerStatusPoll(activity);
+	}
+}

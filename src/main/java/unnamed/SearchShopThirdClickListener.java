@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.obtebex.zsms.activity.SearchShopActivity;
+
+public class SearchShopThirdClickListener implements View.OnClickListener {
+	final SearchShopActivity activity;
+	public SearchShopThirdClickListener(SearchShopActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Delegates the click to SearchShopActivity.triggerHide.
+		SearchShopActivity.triggerHide(activity);
+	}
+}
