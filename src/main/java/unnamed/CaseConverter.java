@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.obtebex.zsms.activity.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Splits input into runs of capitals, capitalised words, lowercase and digits. Subclasses decide

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import cn.obtebex.zsms.activity.ViewOrderActivity;
 
     /**
-     * Dialog button listener that requests completion of the order, whichever button index is
-     * passed.
+     * Positive button of the cancel confirmation dialog: requests cancellation of the order,
+     * whichever button index is passed.
      */
     public class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
         final ViewOrderActivity activity;
@@ -17,6 +17,6 @@ import cn.obtebex.zsms.activity.ViewOrderActivity;
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            ViewOrderActivity.requestCompletionOf(activity);
+            ViewOrderActivity.requestCancelOf(activity);
         }
     }

@@ -9,19 +9,19 @@ import cn.obtebex.zsms.activity.ListShopsActivity;
 public class ListShopsFilterListener implements View.OnClickListener {
 	final ListShopsActivity activity;
 	/**
-	 * Private, so no code outside this class can construct it.
+	 * Set by ListShopsActivity on its sort-type, taste and location filter texts.
 	 */
-	private ListShopsFilterListener(ListShopsActivity act) {
+	public ListShopsFilterListener(ListShopsActivity act) {
 		activity = act;
 	}
 
-	// The clicked filter button toggles its own dropdown; every other dropdown is closed.
+	// The clicked filter text toggles its own dropdown; every other dropdown is closed.
 	@Override
 	public void onClick(View v) {
 		final int id = v.getId();
 		// Sort-type dropdown. The isRefreshing flag records whether it is open: false opens it,
 		// true closes it.
-		if (id == R.id.shops_filter_sorttype_button) {
+		if (id == R.id.sorttype_text) {
 			final Drawable drawable;
 			if (!ListShopsActivity.getIsRefreshing(activity)) {
 				drawable = activity.getResources().getDrawable(R.drawable.arrow_up);
@@ -47,7 +47,7 @@ public class ListShopsFilterListener implements View.OnClickListener {
 		}
 		// Taste dropdown, checked independently of the branch above. The isLoadingMore flag
 		// records whether it is open.
-		if (id == R.id.shops_filter_taste_button) {
+		if (id == R.id.taste_text) {
 			final Drawable drawable;
 			if (!ListShopsActivity.getIsLoadingMore(activity)) {
 				drawable = activity.getResources().getDrawable(R.drawable.arrow_up);
@@ -70,7 +70,7 @@ public class ListShopsFilterListener implements View.OnClickListener {
 		}
 		// Location filter. The hasLocation flag records whether it is open. This one shows the
 		// filter layout rather than a single list.
-		if (id == R.id.shops_filter_bizloc_button) {
+		if (id == R.id.bizloc_text) {
 			final Drawable drawable;
 			if (!ListShopsActivity.getHasLocation(activity)) {
 				drawable = activity.getResources().getDrawable(R.drawable.arrow_up);

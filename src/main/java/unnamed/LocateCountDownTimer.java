@@ -1,9 +1,9 @@
 package unnamed;
 
+import android.os.CountDownTimer;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
-import cn.obtebex.zsms.CountDownTimer;
 import cn.obtebex.zsms.R;
 import cn.obtebex.zsms.activity.ListCitiesActivity;
 import cn.obtebex.zsms.model.City;

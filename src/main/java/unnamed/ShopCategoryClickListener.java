@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import cn.obtebex.zsms.R;
 import cn.obtebex.zsms.activity.ListShopsActivity;
-import cn.obtebex.zsms.adapter.NormalListAdapter$Item;
+import cn.obtebex.zsms.adapter.NormalListAdapter;
 
 public class ShopCategoryClickListener implements AdapterView.OnItemClickListener {
     final ListShopsActivity activity;
@@ -19,8 +19,8 @@ public class ShopCategoryClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
         // 更改当前"类型"的item
-        NormalListAdapter$Item item =
-                (NormalListAdapter$Item) ListShopsActivity.getSorttypeAdapter(activity).getItem(position);
+        NormalListAdapter.Item item =
+                (NormalListAdapter.Item) ListShopsActivity.getSorttypeAdapter(activity).getItem(position);
         // The item is read before the selection changes, and both use the same position.
         ListShopsActivity.getSorttypeAdapter(activity).setSelectItem(position);
         Drawable drawable =

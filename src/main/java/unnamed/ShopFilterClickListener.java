@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import cn.obtebex.zsms.R;
 import cn.obtebex.zsms.activity.ListShopsActivity;
-import cn.obtebex.zsms.adapter.NormalListAdapter$Item;
+import cn.obtebex.zsms.adapter.NormalListAdapter;
 
 public class ShopFilterClickListener implements AdapterView.OnItemClickListener {
     final ListShopsActivity activity;
@@ -19,8 +19,8 @@ public class ShopFilterClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
         // 更改当前"口味"的item
-        NormalListAdapter$Item item =
-                (NormalListAdapter$Item) ListShopsActivity.getTasteAdapter(activity).getItem(position);
+        NormalListAdapter.Item item =
+                (NormalListAdapter.Item) ListShopsActivity.getTasteAdapter(activity).getItem(position);
         ListShopsActivity.getTasteAdapter(activity).setSelectItem(position);
         Drawable drawable =
                 activity.getResources()

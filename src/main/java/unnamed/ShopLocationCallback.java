@@ -2,10 +2,10 @@ package unnamed;
 
 import android.widget.Toast;
 
-import cn.obtebex.zsms.Locator$CallBacker;
+import cn.obtebex.zsms.Locator;
 import cn.obtebex.zsms.activity.ListShopsActivity;
 
-public class ShopLocationCallback implements Locator$CallBacker {
+public class ShopLocationCallback implements Locator.CallBacker {
     final ListShopsActivity activity;
 
     public ShopLocationCallback(ListShopsActivity activity) {

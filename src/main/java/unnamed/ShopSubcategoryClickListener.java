@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import cn.obtebex.zsms.R;
 import cn.obtebex.zsms.activity.ListShopsActivity;
-import cn.obtebex.zsms.adapter.NormalListAdapter$Item;
+import cn.obtebex.zsms.adapter.NormalListAdapter;
 
 public class ShopSubcategoryClickListener implements AdapterView.OnItemClickListener {
     final ListShopsActivity activity;
@@ -27,8 +27,8 @@ public class ShopSubcategoryClickListener implements AdapterView.OnItemClickList
                 drawable.getMinimumHeight());
         ListShopsActivity.getBizlocText(activity).setCompoundDrawables(null, null,
                 drawable, null);
-        NormalListAdapter$Item item =
-                (NormalListAdapter$Item) ListShopsActivity.getBizlocAdapter(activity).getItem(position);
+        NormalListAdapter.Item item =
+                (NormalListAdapter.Item) ListShopsActivity.getBizlocAdapter(activity).getItem(position);
         ListShopsActivity.getBizlocText(activity).setText(item.getName());
         // The id is stored, the filter panel hidden and hasLocation cleared before onRefresh, so
         // the reload sees all three.

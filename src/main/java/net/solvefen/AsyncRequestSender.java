@@ -10,17 +10,17 @@ public class AsyncRequestSender extends RequestClient {
      * 
      * @return 返回的结果，无结果时为 FAIL
      */
-    public Response$Status send(Request requestEvent) {
+    public Response.Status send(Request requestEvent) {
         Response resultEvent
             = this.execute(requestEvent, Response.class);
         if (resultEvent == null) {
-            return Response$Status.FAIL;
+            return Response.Status.FAIL;
         }
         return resultEvent.status;
     }
 
     // 异步发送消息，启动失败时回调 FAIL
-    public void sendAsync(Request requestEvent, AsyncRequestSender$Listener listener) {
+    public void sendAsync(Request requestEvent, AsyncRequestSender.Listener listener) {
         // Only a failure to start the task is caught here. The listener may be null, so it is
         // checked before FAIL is reported.
         try {
@@ -29,8 +29,13 @@ public class AsyncRequestSender extends RequestClient {
         } catch (Exception e) {
             LogUtil.error(logTag, "", e);
             if (listener != null) {
-                listener.onResult(Response$Status.FAIL);
+                listener.onResult(Response.Status.FAIL);
             }
         }
+    }
+
+    /** Told the status of a request sent with sendAsync. */
+    public interface Listener {
+        void onResult(Response.Status status);
     }
 }

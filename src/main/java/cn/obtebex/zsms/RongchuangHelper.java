@@ -2,7 +2,7 @@ package cn.obtebex.zsms;
 
 import android.util.Log;
 
-import cn.obtebex.zsms.utils.SignHelper;
+import cn.obtebex.zsms.activity.SignHelper;
 
 import java.io.StringReader;
 import java.util.HashMap;

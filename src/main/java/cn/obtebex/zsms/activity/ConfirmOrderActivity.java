@@ -86,7 +86,7 @@ public class ConfirmOrderActivity extends BaseFragmentActivity {
 		return estimatedTime;
 	}
 
-	public static void changeFoodCount(ConfirmOrderActivity activity, Food food, int count) {
+	public static void updateFood(ConfirmOrderActivity activity, Food food, int count) {
 		activity.updateFood(food, count);
 	}
 
@@ -98,16 +98,16 @@ public class ConfirmOrderActivity extends BaseFragmentActivity {
 		activity.updateDateTime();
 	}
 
-	public static HashMap getFoodCounts(ConfirmOrderActivity activity) {
+	public static HashMap<String, FoodCount> getFoodCounts(ConfirmOrderActivity activity) {
 		return activity.foodCounts;
 	}
 
-	public static void submit(ConfirmOrderActivity activity) {
+	public static void triggerSubmit(ConfirmOrderActivity activity) {
 		activity.submitOrder();
 	}
 
 	// returns the count before the increment
-	public static int incrementHeadCount(ConfirmOrderActivity activity) {
+	public static int increaseHeadCount(ConfirmOrderActivity activity) {
 		return activity.headCount++;
 	}
 
@@ -120,7 +120,7 @@ public class ConfirmOrderActivity extends BaseFragmentActivity {
 	}
 
 	// returns the count before the decrement
-	public static int decrementHeadCount(ConfirmOrderActivity activity) {
+	public static int decreaseHeadCount(ConfirmOrderActivity activity) {
 		return activity.headCount--;
 	}
 
@@ -155,6 +155,7 @@ public class ConfirmOrderActivity extends BaseFragmentActivity {
 		Bundle extras = getIntent().getExtras();
 		foodCounts = (HashMap<String, FoodCount>) extras.get("foodCounts");
 		shopId = extras.getString("shopid");
+		headCount = extras.getInt("personNum", headCount);
 		if (foodCounts != null) {
 			ListFoodsAdapter listFoodsAdapter = new ListFoodsAdapter(
 					foodCounts, this, new ConfirmOrderFoodChangeListener(this));

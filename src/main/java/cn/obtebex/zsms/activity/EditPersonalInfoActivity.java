@@ -42,15 +42,15 @@ public class EditPersonalInfoActivity extends BaseActivity {
 		return log;
 	}
 
-	public static void saveProfile(EditPersonalInfoActivity activity) {
+	public static void submitProfile(EditPersonalInfoActivity activity) {
 		activity.submitProfile();
 	}
 
-	public static void changeGender(EditPersonalInfoActivity activity, String gender) {
+	public static void updateGender(EditPersonalInfoActivity activity, String gender) {
 		activity.setGender(gender);
 	}
 
-	public static void doLogout(EditPersonalInfoActivity activity) {
+	public static void logout(EditPersonalInfoActivity activity) {
 		activity.logout();
 	}
 

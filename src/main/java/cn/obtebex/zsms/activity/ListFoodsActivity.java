@@ -94,6 +94,36 @@ public class ListFoodsActivity extends BaseActivity {
      */
     private HashMap<String, FoodCount> foodCounts = new HashMap<String, FoodCount>();
 
+    public static Logger getLogger() { return logger; }
+    public static XListView getFoodList(ListFoodsActivity activity) { return activity.foodList; }
+    public static TextView getTitleView(ListFoodsActivity activity) { return activity.titleView; }
+    public static ListView getCategoryList(ListFoodsActivity activity) { return activity.categoryList; }
+    public static ListFoodsAdapter getFoodsAdapter(ListFoodsActivity activity) { return activity.foodsAdapter; }
+    public static void setFoodsAdapter(ListFoodsActivity activity, ListFoodsAdapter adapter) { activity.foodsAdapter = adapter; }
+    public static ListFoodCategoriesAdapter getCategoriesAdapter(ListFoodsActivity activity) { return activity.categoriesAdapter; }
+    public static void setCategoriesAdapter(ListFoodsActivity activity, ListFoodCategoriesAdapter adapter) { activity.categoriesAdapter = adapter; }
+    public static String getShopId(ListFoodsActivity activity) { return activity.shopId; }
+    public static String getShopName(ListFoodsActivity activity) { return activity.shopName; }
+    public static void setShopName(ListFoodsActivity activity, String shopName) { activity.shopName = shopName; }
+    public static String getCategoryId(ListFoodsActivity activity) { return activity.categoryId; }
+    public static void setCategoryId(ListFoodsActivity activity, String categoryId) { activity.categoryId = categoryId; }
+    public static Map<String, ListFoodsAdapter> getAdaptersByCategory(ListFoodsActivity activity) { return activity.adaptersByCategory; }
+    public static HashMap<String, FoodCount> getFoodCounts(ListFoodsActivity activity) { return activity.foodCounts; }
+    /** The page field holds the person count that the person buttons adjust. */
+    public static int getPage(ListFoodsActivity activity) { return activity.page; }
+    public static void incrementPage(ListFoodsActivity activity) { activity.page++; }
+    public static void decrementPage(ListFoodsActivity activity) { activity.page--; }
+    public static void openMenuDialog(ListFoodsActivity activity) { activity.showMenuDialog(); }
+    public static void callShop(ListFoodsActivity activity) { activity.dialPhone(); }
+    public static void showRoute(ListFoodsActivity activity) { activity.openMap(); }
+    public static void showEmptyState(ListFoodsActivity activity) { activity.showEmptyView(); }
+    public static void showLoadingState(ListFoodsActivity activity) { activity.showLoading(); }
+    public static void refreshCachedAdapter(ListFoodsActivity activity) { activity.showCachedAdapter(); }
+    public static void stopListRefresh(ListFoodsActivity activity) { activity.finishListRefresh(); }
+    public static void loadData(ListFoodsActivity activity) { activity.loadData(); }
+    public static void updateFoodCount(ListFoodsActivity activity, Food food, int count) { activity.applyFoodCount(food, count); }
+    public static Map<String, String> getRequestParams(ListFoodsActivity activity, String catid, int page) { return activity.buildRequestParams(catid, page); }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -51,6 +51,19 @@ public class ListOrdersActivity extends BaseActivity {
      */
     private SparseArray<ListOrdersAdapter> adaptersByType = new SparseArray<ListOrdersAdapter>();
     
+    public static Logger getLogger() { return logger; }
+    public static SparseArray<ListOrdersAdapter> getAdaptersByType(ListOrdersActivity activity) { return activity.adaptersByType; }
+    public static int getOrderType(ListOrdersActivity activity) { return activity.orderType; }
+    public static void setOrderType(ListOrdersActivity activity, int orderType) { activity.orderType = orderType; }
+    public static TextView getFirstTab(ListOrdersActivity activity) { return activity.firstTab; }
+    public static TextView getSecondTab(ListOrdersActivity activity) { return activity.secondTab; }
+    public static XListView getFirstList(ListOrdersActivity activity) { return activity.firstOrderList; }
+    public static XListView getSecondList(ListOrdersActivity activity) { return activity.secondOrderList; }
+    public static XListView getCurrentList(ListOrdersActivity activity) { return activity.getCurrentList(); }
+    public static void triggerFinishRefresh(ListOrdersActivity activity) { activity.finishRefresh(); }
+    public static void triggerLoadOrders(ListOrdersActivity activity) { activity.loadOrders(); }
+    public static Map<String, String> getRequestParams(ListOrdersActivity activity, int page) { return activity.buildRequestParams(page); }
+    
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

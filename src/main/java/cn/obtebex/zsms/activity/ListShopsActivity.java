@@ -107,6 +107,45 @@ public class ListShopsActivity extends BaseActivity implements IXListViewListene
 	
 	private boolean hasLocation = false;
 
+	public static boolean getIsRefreshing(ListShopsActivity activity) { return activity.isRefreshing; }
+	public static void setIsRefreshing(ListShopsActivity activity, boolean value) { activity.isRefreshing = value; }
+	public static boolean getIsLoadingMore(ListShopsActivity activity) { return activity.isLoadingMore; }
+	public static void setIsLoadingMore(ListShopsActivity activity, boolean value) { activity.isLoadingMore = value; }
+	public static boolean getHasLocation(ListShopsActivity activity) { return activity.hasLocation; }
+	public static void setHasLocation(ListShopsActivity activity, boolean value) { activity.hasLocation = value; }
+	public static ListView getSorttypeList(ListShopsActivity activity) { return activity.sorttypeList; }
+	public static NormalListAdapter getSorttypeAdapter(ListShopsActivity activity) { return activity.sorttypeAdapter; }
+	public static TextView getSorttypeText(ListShopsActivity activity) { return activity.sorttypeText; }
+	public static void setSorttypeId(ListShopsActivity activity, String id) { activity.sorttypeId = id; }
+	public static ListView getTasteList(ListShopsActivity activity) { return activity.tasteList; }
+	public static NormalListAdapter getTasteAdapter(ListShopsActivity activity) { return activity.tasteAdapter; }
+	public static TextView getTasteText(ListShopsActivity activity) { return activity.tasteText; }
+	public static void setTasteId(ListShopsActivity activity, String id) { activity.tasteId = id; }
+	public static LinearLayout getFilterLayout(ListShopsActivity activity) { return activity.filterLayout; }
+	public static NormalListAdapter getBizlocAdapter(ListShopsActivity activity) { return activity.bizlocAdapter; }
+	public static TextView getBizlocText(ListShopsActivity activity) { return activity.bizlocText; }
+	public static void setBizlocId(ListShopsActivity activity, String id) { activity.bizlocId = id; }
+	public static List<String> getAreas(ListShopsActivity activity) { return activity.areas; }
+	public static ListAreasAdapter getAreaAdapter(ListShopsActivity activity) { return activity.areaAdapter; }
+	public static void loadArea(ListShopsActivity activity, String area) { activity.selectArea(area); }
+	public static EditText getSearchEdit(ListShopsActivity activity) { return activity.searchEdit; }
+	public static void hideSearchPanel(ListShopsActivity activity) { activity.hideSearch(); }
+	public static void showSearchPanel(ListShopsActivity activity) { activity.showSearch(); }
+	public static String getClassName(ListShopsActivity activity) { return activity.className; }
+	public static void setLongitude(ListShopsActivity activity, String longitude) { activity.longitude = longitude; }
+	public static void setLatitude(ListShopsActivity activity, String latitude) { activity.latitude = latitude; }
+	public static void requestFirstPage(ListShopsActivity activity) { activity.loadFirstPage(); }
+	public static int getPage(ListShopsActivity activity) { return activity.page; }
+	public static void setPage(ListShopsActivity activity, int page) { activity.page = page; }
+	public static void nextPage(ListShopsActivity activity) { activity.page++; }
+	public static int getCount(ListShopsActivity activity) { return activity.count; }
+	public static void setCount(ListShopsActivity activity, int count) { activity.count = count; }
+	public static List<Shop> getShops(ListShopsActivity activity) { return activity.shops; }
+	public static void setShops(ListShopsActivity activity, List<Shop> shops) { activity.shops = shops; }
+	public static ListShopsAdapter getShopsAdapter(ListShopsActivity activity) { return activity.shopsAdapter; }
+	public static XListView getXListView(ListShopsActivity activity) { return activity.xListView; }
+	public static void finishRefresh(ListShopsActivity activity) { activity.stopRefreshing(); }
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -136,7 +175,7 @@ public class ListShopsActivity extends BaseActivity implements IXListViewListene
 		tasteText = (TextView) findViewById(R.id.taste_text);
 		sorttypeText = (TextView) findViewById(R.id.sorttype_text);
 		
-		ListShopsFilterListener listener = new ListShopsFilterListener(this, null);
+		ListShopsFilterListener listener = new ListShopsFilterListener(this);
 		bizlocText.setOnClickListener(listener);
 		tasteText.setOnClickListener(listener);
 		sorttypeText.setOnClickListener(listener);

@@ -29,6 +29,12 @@ public class PayTestActivity extends Activity {
 	
 	private Handler handler = new PayTestHandler(this);
 	
+	public static TextView getResultText(PayTestActivity activity) { return activity.resultText; }
+	public static Handler getHandler(PayTestActivity activity) { return activity.handler; }
+	public static void triggerPayment(PayTestActivity activity) { activity.startPayment(); }
+	public static void triggerOrderQuery(PayTestActivity activity) { activity.startOrderQuery(); }
+	public static void triggerStatusPoll(PayTestActivity activity) { activity.startStatusPoll(); }
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

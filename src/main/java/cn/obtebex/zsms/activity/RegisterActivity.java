@@ -40,6 +40,12 @@ public class RegisterActivity extends BaseActivity {
 	
 	// 获取验证码
 	private boolean isCodeRequesting = false;
+	
+	public static Button getSendCodeButton(RegisterActivity activity) { return activity.sendCodeButton; }
+	public static EditText getCodeEdit(RegisterActivity activity) { return activity.codeEdit; }
+	public static void setCodeRequesting(RegisterActivity activity, boolean requesting) { activity.isCodeRequesting = requesting; }
+	public static void triggerRequestCode(RegisterActivity activity) { activity.requestAuthCode(); }
+	public static void triggerRegister(RegisterActivity activity) { activity.register(); }
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -55,6 +55,15 @@ public class SearchShopActivity extends BaseActivity {
     private TextView keywordText;
     private String className;
 	
+	public static ListView getResultList(SearchShopActivity activity) { return activity.resultList; }
+	public static EditText getSearchEdit(SearchShopActivity activity) { return activity.searchEdit; }
+	public static TextView getKeywordText(SearchShopActivity activity) { return activity.keywordText; }
+	public static String getKeyword(SearchShopActivity activity) { return activity.keyword; }
+	public static void setKeyword(SearchShopActivity activity, String keyword) { activity.keyword = keyword; }
+	public static void triggerHide(SearchShopActivity activity) { activity.hideSearch(); }
+	public static void triggerShow(SearchShopActivity activity) { activity.showSearch(); }
+	public static void triggerSearch(SearchShopActivity activity) { activity.search(); }
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

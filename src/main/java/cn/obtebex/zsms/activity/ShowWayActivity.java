@@ -49,7 +49,7 @@ public class ShowWayActivity extends BaseActivity {
         return overlay;
     }
 
-    public static void startRoutePlan(ShowWayActivity activity, double myx, double myy) {
+    public static void planRouteFor(ShowWayActivity activity, double myx, double myy) {
         activity.planRoute(myx, myy);
     }
 
@@ -96,7 +96,7 @@ public class ShowWayActivity extends BaseActivity {
         routeSearch.setOnGetRoutePlanResultListener(new ShowWayRoutePlanListener(this));
 
         // This starts positioning behind a progress dialog. planRoute is reached only through
-        // startRoutePlan.
+        // planRouteFor.
         locateUser();
     }
 

@@ -29,9 +29,9 @@ import org.slf4j.LoggerFactory;
 
 import unnamed.ViewOrderCloseListener;
 import unnamed.GetOrderInfoHandler;
-import unnamed.ViewOrderPayClickListener;
+import unnamed.GoToPayClickListener;
 import unnamed.ViewOrderConsumedClickListener;
-import unnamed.ViewOrderCancelClickListener;
+import unnamed.ConfirmCancelClickListener;
 import unnamed.ChangeOrderStatusHandler;
 import unnamed.CancelOrderHandler;
 import unnamed.ConfirmDialogClickListener;
@@ -72,8 +72,8 @@ public class ViewOrderActivity extends BaseActivity {
     private String iconUrl;
 
     /**
-     * This changes only the field. showStatusText and showButtons must follow for the screen to
-     * match.
+     * This changes only the field. refreshStatusTextOf and refreshButtons must follow for the
+     * screen to match.
      */
     public static String setStatus(ViewOrderActivity activity, String status) {
         activity.status = status;
@@ -84,23 +84,23 @@ public class ViewOrderActivity extends BaseActivity {
         return logger;
     }
 
-    public static void showButtons(ViewOrderActivity activity) {
+    public static void refreshButtons(ViewOrderActivity activity) {
         activity.updateButtons();
     }
 
-    public static void showStatusText(ViewOrderActivity activity) {
+    public static void refreshStatusTextOf(ViewOrderActivity activity) {
         activity.refreshStatusText();
     }
 
-    public static void startPay(ViewOrderActivity activity) {
+    public static void goToPay(ViewOrderActivity activity) {
         activity.goToPay();
     }
 
-    public static void submitCompletion(ViewOrderActivity activity) {
+    public static void requestCompletionOf(ViewOrderActivity activity) {
         activity.requestCompletion();
     }
 
-    public static void askCancel(ViewOrderActivity activity) {
+    public static void confirmCancelOf(ViewOrderActivity activity) {
         activity.confirmCancel();
     }
 
@@ -108,7 +108,7 @@ public class ViewOrderActivity extends BaseActivity {
         return activity.orderId;
     }
 
-    public static void submitCancel(ViewOrderActivity activity) {
+    public static void requestCancelOf(ViewOrderActivity activity) {
         activity.requestCancel();
     }
 
@@ -225,7 +225,7 @@ public class ViewOrderActivity extends BaseActivity {
         if ("200".equals(status)) {
             if (order.getPayCapability() == 1) {
                 payButton.setText("当面付");
-                payButton.setOnClickListener(new ViewOrderPayClickListener(this));
+                payButton.setOnClickListener(new GoToPayClickListener(this));
                 payButton.setVisibility(View.VISIBLE);
             }
         } else if ("400".equals(status)) {
@@ -236,7 +236,7 @@ public class ViewOrderActivity extends BaseActivity {
 
         if ("100".equals(status) || "200".equals(status)) {
             cancelButton.setVisibility(View.VISIBLE);
-            cancelButton.setOnClickListener(new ViewOrderCancelClickListener(this));
+            cancelButton.setOnClickListener(new ConfirmCancelClickListener(this));
         } else {
             cancelButton.setVisibility(View.GONE);
         }
@@ -308,8 +308,8 @@ public class ViewOrderActivity extends BaseActivity {
     }
 
     /**
-     * Cancel first goes through a confirmation dialog. submitCancel is the path to the actual
-     * request.
+     * Cancel first goes through a confirmation dialog. Its positive button, through
+     * requestCancelOf, is the path to the actual request.
      */
     private void confirmCancel() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
