@@ -17,9 +17,18 @@ import cn.obtebex.zsms.activity.HomeActivity;
 import cn.obtebex.zsms.activity.ListCitiesActivity;
 import cn.obtebex.zsms.activity.StartActivity;
 import cn.obtebex.zsms.model.City;
+import cn.obtebex.zsms.model.UpdateInfo;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UpdateCheckResponseHandler;
 
 /**
  * The start: the launcher activity that the manifest names, routed by what is stored. Run alone
@@ -71,5 +80,21 @@ public class StartTest extends AppTestBase {
         assertTrue(launch() instanceof ListCitiesActivity);
         LightweightStore.saveJsonObject("city", new City("北京", "1"));
         assertTrue(launch() instanceof HomeActivity);
+    }
+
+    @Test
+    public void aFailedRevisionCheckGoesOnOnlyWithStoredCities() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).create().get();
+        new UpdateCheckResponseHandler(start).onFailure(0, null, new IOException("unreachable"), null, null);
+        assertEquals("获取城市信息失败，请稍候重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(start.isFinishing());
+
+        LightweightStore.saveJsonObject("cities", Arrays.asList(new City("北京", "1")));
+        start = Robolectric.buildActivity(StartActivity.class).create().get();
+        String refused = "{\"resp\":{\"result\":\"false\",\"err\":\"500\"}}";
+        new UpdateCheckResponseHandler(start).onSuccess(200, null, refused,
+                new Gson().fromJson(refused, UpdateInfo.class));
+        assertEquals("检查更新失败，将在下次启动时重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(GuideActivity.class.getName(), nextStarted(start));
     }
 }

@@ -117,18 +117,17 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.home_orders).setOnClickListener(new HomeOrdersClickListener(this));
         findViewById(R.id.home_scan).setOnClickListener(new HomeScanClickListener(this));
         findViewById(R.id.home_settings).setOnClickListener(new HomeSettingsClickListener(this));
-
-        loadAds();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The city may have been changed on the city list opened from here.
+        // The city may have been changed on the city list opened from here: its name and ads.
         City city = LightweightStore.loadJsonObject("city", City.class);
         if (city != null) {
             cityText.setText(city.getName());
         }
+        loadAds();
     }
 
     @Override

@@ -84,6 +84,10 @@ public class ViewOrderActivity extends BaseActivity {
         return logger;
     }
 
+    public static Map<String, Integer> getStatusLabels() {
+        return statusLabels;
+    }
+
     public static void refreshButtons(ViewOrderActivity activity) {
         activity.updateButtons();
     }

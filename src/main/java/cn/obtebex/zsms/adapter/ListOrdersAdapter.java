@@ -8,32 +8,18 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.obtebex.zsms.R;
+import cn.obtebex.zsms.activity.ViewOrderActivity;
 import cn.obtebex.zsms.model.Order;
 
 import java.text.DecimalFormat;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Order rows of one tab of the order history: shop name, order time, amount and status. It keeps
- * the paging of its tab: page is the next page to request, maxpage the page count.
+ * the paging of its tab: page is the next page to request, maxpage the page count. The status
+ * labels are the order screen's (ViewOrderActivity.getStatusLabels).
  */
 public class ListOrdersAdapter extends BaseAdapter {
-
-    /**
-     * Status codes with a label; any other code shows order_status_other.
-     */
-    private static Map<String, Integer> statusLabels = new HashMap<String, Integer>();
-    static {
-        statusLabels.put("100", R.string.order_status_100);
-        statusLabels.put("101", R.string.order_status_101);
-        statusLabels.put("200", R.string.order_status_200);
-        statusLabels.put("201", R.string.order_status_201);
-        statusLabels.put("300", R.string.order_status_300);
-        statusLabels.put("400", R.string.order_status_400);
-        statusLabels.put("500", R.string.order_status_500);
-    }
 
     private static class OrderViewHolder {
         TextView nameView;
@@ -106,7 +92,7 @@ public class ListOrdersAdapter extends BaseAdapter {
         holder.nameView.setText(order.getName());
         holder.timeView.setText(order.getOrdertime());
         holder.amountView.setText("￥" + new DecimalFormat("#.##").format(order.getAmount()));
-        Integer statusText = statusLabels.get(order.getStatus());
+        Integer statusText = ViewOrderActivity.getStatusLabels().get(order.getStatus());
         holder.statusView.setText(statusText != null ? statusText : R.string.order_status_other);
         return convertView;
     }
