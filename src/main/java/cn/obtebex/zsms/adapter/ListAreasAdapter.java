@@ -1,70 +1,21 @@
 package cn.obtebex.zsms.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import cn.obtebex.zsms.R;
 
 import java.util.List;
-
-import unnamed.LayoutViewHolder;
 
 /**
  * The area column of the shop list's business location filter: one row per area name. The
  * selected area's text is orange, the others dark gray.
  */
-public class ListAreasAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<String> areas;
-    private int layoutId;
-    private int selectItem = -1;
+public class ListAreasAdapter extends TextListAdapter<String> {
 
     public ListAreasAdapter(Context context, List<String> areas, int layoutId) {
-        this.context = context;
-        this.areas = areas;
-        this.layoutId = layoutId;
-    }
-
-    public void setSelectItem(int selectItem) {
-        this.selectItem = selectItem;
+        super(context, areas, layoutId);
     }
 
     @Override
-    public int getCount() {
-        return areas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return areas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-            holder = new LayoutViewHolder();
-            holder.layout = (LinearLayout) convertView.findViewById(R.id.common_item_layout);
-            holder.title = (TextView) convertView.findViewById(R.id.common_item_text);
-            convertView.setTag(holder);
-        } else {
-            holder = (LayoutViewHolder) convertView.getTag();
-        }
-        holder.title.setText(areas.get(position));
-        holder.title.setTextColor(context.getResources().getColor(
-                position == selectItem ? R.color.orange : R.color.darkgray));
-        return convertView;
+    String textOf(String area) {
+        return area;
     }
 }

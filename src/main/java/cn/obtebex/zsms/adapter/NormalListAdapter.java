@@ -1,24 +1,14 @@
 package cn.obtebex.zsms.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import cn.obtebex.zsms.R;
 
 import java.util.List;
 
-import unnamed.LayoutViewHolder;
-
 /**
  * One-line rows of name/id items, used by the shop list's filter dropdowns (sort type, taste,
- * business location). The selected row's text is orange, the others dark gray; -1 selects none.
+ * business location).
  */
-public class NormalListAdapter extends BaseAdapter {
+public class NormalListAdapter extends TextListAdapter<NormalListAdapter.Item> {
 
     /**
      * A filter choice: the name shown and the id sent to the backend.
@@ -41,51 +31,12 @@ public class NormalListAdapter extends BaseAdapter {
         }
     }
 
-    private Context context;
-    private List<Item> list;
-    private int layoutId;
-    private int selectItem = -1;
-
     public NormalListAdapter(Context context, List<Item> list, int layoutId) {
-        this.context = context;
-        this.list = list;
-        this.layoutId = layoutId;
-    }
-
-    public void setSelectItem(int selectItem) {
-        this.selectItem = selectItem;
+        super(context, list, layoutId);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-            holder = new LayoutViewHolder();
-            holder.layout = (LinearLayout) convertView.findViewById(R.id.common_item_layout);
-            holder.title = (TextView) convertView.findViewById(R.id.common_item_text);
-            convertView.setTag(holder);
-        } else {
-            holder = (LayoutViewHolder) convertView.getTag();
-        }
-        holder.title.setText(list.get(position).getName());
-        holder.title.setTextColor(context.getResources().getColor(
-                position == selectItem ? R.color.orange : R.color.darkgray));
-        return convertView;
+    String textOf(Item item) {
+        return item.getName();
     }
 }
