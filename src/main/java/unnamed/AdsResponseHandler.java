@@ -54,8 +54,8 @@ public class AdsResponseHandler extends BaseJsonHttpResponseHandler {
     }
     if (success) {
       List<Ad> ads = result.getAds();
-      // A null or empty ad list leaves whatever the home screen already shows.
-      if (ads != null && ads.size() > 0) {
+      // A null ad list leaves whatever the home screen already shows; an empty one clears it.
+      if (ads != null) {
         HomeActivity.applyAds(activity, ads);
       }
     } else {

@@ -22,6 +22,7 @@ public class SearchShopItemClickListener implements AdapterView.OnItemClickListe
 		final Intent intent = new Intent(activity, ListFoodsActivity.class);
 		intent.putExtra("name", shop.getName());
 		intent.putExtra("id", shop.getShopid());
+		intent.putExtra("phone", shop.getPhone());
 		intent.putExtra("x", shop.getX());
 		intent.putExtra("y", shop.getY());
 		// mode "1" marks this launch as coming from search. The keys must match what

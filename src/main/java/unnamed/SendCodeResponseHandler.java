@@ -50,6 +50,7 @@ public class SendCodeResponseHandler extends BaseJsonHttpResponseHandler {
 			activity.cancelProgressDialog();
 			final Toast msg = Toast.makeText(activity, "获取验证码失败，请稍后再试", Toast.LENGTH_SHORT);
 			msg.show();
+			RegisterActivity.setCodeRequesting(activity, false);
 		}
 	}
 
@@ -57,8 +58,8 @@ public class SendCodeResponseHandler extends BaseJsonHttpResponseHandler {
 		activity.cancelProgressDialog();
 		final Toast msg = Toast.makeText(activity, "获取验证码失败，请稍后再试", Toast.LENGTH_SHORT);
 		msg.show();
-		// Clears the code-requesting flag only here. On success the countdown timer clears it when
-		// it finishes.
+		// Clears the code-requesting flag, as a refused reply does. On success the countdown timer
+		// clears it when it finishes.
 		RegisterActivity.setCodeRequesting(activity, false);
 	}
 

@@ -101,6 +101,9 @@ public class AccountAndShopsTest extends AppTestBase {
         phone.setText("1380000");
         screen.findViewById(R.id.auth_btn).performClick();
         assertEquals("请输入有效的手机号", ShadowToast.getTextOfLatestToast());
+        phone.setText("           ");
+        screen.findViewById(R.id.auth_btn).performClick();
+        toast("获取验证码失败，请稍后再试");
         phone.setText(PHONE);
         code.setText("12345");
         screen.findViewById(R.id.save_btn).performClick();
@@ -248,7 +251,9 @@ public class AccountAndShopsTest extends AppTestBase {
         waitUntil("noodle shops", () -> "[老北京炸酱面馆]".equals(shown(results).toString()));
         assertEquals("面", ((TextView) screen.findViewById(R.id.refresh_btn)).getText().toString());
         tap(results, 0);
-        assertEquals("1001", started(screen, ListFoodsActivity.class).getStringExtra("id"));
+        Intent shop = started(screen, ListFoodsActivity.class);
+        assertEquals("1001", shop.getStringExtra("id"));
+        assertEquals("010-65120001", shop.getStringExtra("phone"));
 
         key.setText("不存在的店");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

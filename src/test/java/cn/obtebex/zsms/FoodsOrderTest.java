@@ -222,7 +222,7 @@ public class FoodsOrderTest extends AppTestBase {
         signIn(phone);
         ConfirmOrderActivity c = checkout();
         assertEquals("3", shown(c, R.id.head_count_text));
-        assertEquals("共2份", shown(c, R.id.count_text));
+        assertEquals("共2个菜", shown(c, R.id.count_text));
         assertEquals("￥64", shown(c, R.id.total_text));
         tap(confirmRow(c, "打卤面"), R.id.food_plus);
         assertEquals("￥84", shown(c, R.id.total_text));

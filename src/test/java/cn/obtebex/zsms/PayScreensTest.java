@@ -72,7 +72,7 @@ public class PayScreensTest extends AppTestBase {
         assertEquals("create_direct_pay_by_user", params.get("service"));
         assertEquals("0000071765000000000", params.get("out_trade_no"));
         assertEquals("1001", params.get("seller_user_code"));
-        assertEquals("0.01", params.get("amount"));
+        assertEquals("64.00", params.get("amount"));
         assertEquals(string(R.string.rongchuang_pay_notify), params.get("notify_url"));
         assertEquals(sign(params), params.get("sign"));
 

@@ -136,6 +136,14 @@ public class ListCitiesActivity extends BaseActivity {
         startLocating();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Locating and its timer end with the screen, so no late failure toast shows over the next.
+        locateTimer.cancel();
+        getApp(this).stopLocating();
+        super.onDestroy();
+    }
+
     /**
      * Polls the application's fix once a second for ten seconds; the timer stops locating.
      */

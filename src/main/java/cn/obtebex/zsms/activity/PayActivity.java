@@ -8,6 +8,8 @@ import cn.obtebex.zsms.R;
 import cn.obtebex.zsms.RongchuangHelper;
 import cn.obtebex.zsms.model.Order;
 
+import java.util.Locale;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -61,14 +63,14 @@ public class PayActivity extends BaseActivity {
 	private void loadPayUrl() {
 		// 创建支付地址
 		String url = RongchuangHelper.createPayUrl(
-				"0.01",
+				String.format(Locale.US, "%.2f", order.getAmount()),
 				order.getOrderid(),
 				order.getName(),
 				order.getName(),
 				order.getShopid());
 		
 		// Both outcomes are logged at error level. A null url is still passed to loadUrl. The
-		// amount is the literal "0.01", and the order name fills two arguments.
+		// amount is the order's, in two decimals, and the order name fills two arguments.
 		if (url != null) {
 			logger.error("test_url:url={}", url);
 		} else {

@@ -90,6 +90,11 @@ public class HomeTest extends AppTestBase {
         handler.handleAdsSuccess(200, null, refused, new Gson().fromJson(refused, ListAdsResult.class));
         handler.handleAdsSuccess(200, null, "<html>", null);
         assertEquals(1, HomeActivity.getAdCount(home));
+        // a city with no ads: none shown
+        LightweightStore.saveJsonObject("city", new City("广州", "3"));
+        controller.pause().resume();
+        waitUntil("no ads", () -> HomeActivity.getAdCount(home) == 0);
+        assertEquals(0, pager.getChildCount());
     }
 
     @Test

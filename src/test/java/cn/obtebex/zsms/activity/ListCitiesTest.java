@@ -18,6 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DictionaryResponseHandler;
@@ -25,11 +26,14 @@ import unnamed.DictionaryResponseHandler;
 /** The city list: the located city on top; a pick stores the city with its dictionary. */
 public class ListCitiesTest extends AppTestBase {
 
-    private static ListCitiesActivity open() {
+    private ActivityController<ListCitiesActivity> controller;
+
+    private ListCitiesActivity open() {
         // as the splash stores them; the backend knows no city 99
         LightweightStore.saveJsonObject("cities",
                 Arrays.asList(new City("北京", "1"), new City("上海", "2"), new City("拉萨", "99")));
-        return Robolectric.buildActivity(ListCitiesActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ListCitiesActivity.class).setup();
+        return controller.get();
     }
 
     private static ListView pick(ListCitiesActivity cities, int row) {
@@ -84,5 +88,9 @@ public class ListCitiesTest extends AppTestBase {
         waitUntil("the list to close", cities::isFinishing);
         assertEquals("1", LightweightStore.loadJsonObject("city", City.class).getId());
         assertNull(nextStarted(cities));
+        // closed before the ten seconds of locating are up: no late failure toast
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("城市数据下载失败", ShadowToast.getTextOfLatestToast());
     }
 }
