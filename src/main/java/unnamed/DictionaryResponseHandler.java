@@ -71,6 +71,9 @@ public class DictionaryResponseHandler extends BaseJsonHttpResponseHandler {
         cityName = "火星";
       }
       LightweightStore.saveJsonObject("city", city);
+      // A city is picked: locating ends here, as when onTick finds one, on both branches below.
+      ListCitiesActivity.getLocateTimer(activity).cancel();
+      ListCitiesActivity.getApp(activity).stopLocating();
       ListCitiesActivity.setCityText(activity, cityName);
       // When isCityKnown is true, this screen just closes. Otherwise HomeActivity is opened and
       // this screen stays underneath it.

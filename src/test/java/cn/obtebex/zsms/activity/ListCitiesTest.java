@@ -65,6 +65,15 @@ public class ListCitiesTest extends AppTestBase {
         assertEquals("定位失败，请手动选择城市", ShadowToast.getTextOfLatestToast());
         assertFalse(cities.progress.isShowing());
 
+        // a first launch: a pick at once opens Home over the list, and locating ends with the pick
+        ShadowToast.reset();
+        ListCitiesActivity firstLaunch = open();
+        pick(firstLaunch, 0);
+        waitUntil("the dictionary", () -> LightweightStore.loadString("dic") != null);
+        assertEquals(HomeActivity.class.getName(), nextStarted(firstLaunch));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
         LocationClient.setFix(22.5, 114.1, "深圳市");
         cities = open();
         assertTrue(screenText(cities).contains("定位城市\n未知城市\n北京\n"));
