@@ -60,7 +60,7 @@ public class FoodListHandler extends BaseJsonHttpResponseHandler
         {
             Resp resp = foodList.getResp();
             // Success needs resp result to be exactly the string "true". A null reply, a null resp
-            // or a null foods list all fall through to the log and toast.
+            // or a null foods list all fall through to the log, toast and end of the refresh.
             if (resp != null && "true".equals(resp.getResult()))// refresh food ok
             {
                 List<Food> foods = foodList.getFoods();
@@ -93,7 +93,7 @@ public class FoodListHandler extends BaseJsonHttpResponseHandler
         ListFoodsActivity.getLogger().error("where={},what={},detail={}", ListFoodsActivity.class, "refresh_foods_fail",
                 rawJsonData);
         Toast.makeText(activity, "获取菜谱失败，请重试", Toast.LENGTH_SHORT).show();
-
+        ListFoodsActivity.stopListRefresh(activity);
     }
 
     public void showFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, FoodList foods)

@@ -15,7 +15,9 @@ public class FoodsLoadMoreListener implements IXListViewListener {
 
   @Override
   public void onRefresh() {
-    onRefresh();
+    // Reloads the first page of the current category, as the menu does for a category not loaded.
+    BackendHttpClient.get(ListFoodsActivity.getRequestParams(activity, ListFoodsActivity.getCategoryId(activity), 0),
+        new FoodListHandler(activity));
   }
 
   @Override

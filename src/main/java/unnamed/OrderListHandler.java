@@ -19,13 +19,18 @@ import org.apache.http.Header;
 
 /**
  * Handles the order list response for ListOrdersActivity. It parses the raw JSON, then either
- * installs a fresh adapter for the current order type or shows a retry toast.
+ * installs a fresh adapter for the order type selected when the list was asked for, or shows a
+ * retry toast.
  */
 public class OrderListHandler extends BaseJsonHttpResponseHandler {
     final ListOrdersActivity activity;
+    final int orderType;
+    final XListView list;
 
     public OrderListHandler(ListOrdersActivity activity) {
         this.activity = activity;
+        orderType = ListOrdersActivity.getOrderType(activity);
+        list = ListOrdersActivity.getCurrentList(activity);
     }
 
     @Override
@@ -53,7 +58,8 @@ public class OrderListHandler extends BaseJsonHttpResponseHandler {
 
     /**
      * The success path needs a parsed result, a Resp whose result is exactly the string "true",
-     * and a non-null order list. Anything else falls through to the log and toast at the end.
+     * and a non-null order list. Anything else falls through to the log, toast and end of the
+     * refresh at the end.
      */
     public void showOrders(int statusCode, Header[] header,
                            String responseData,
@@ -72,23 +78,21 @@ public class OrderListHandler extends BaseJsonHttpResponseHandler {
                 if (orders != null) {
                     int maxpage = get_orders.getMaxpage();
                     // Each load builds a new adapter that starts at page 1. It is stored under the
-                    // current order type, replacing any earlier adapter.
+                    // requested order type, replacing any earlier adapter.
                     ListOrdersAdapter adapter =
                             new ListOrdersAdapter(orders, activity,
                                     1, maxpage);
                     ListOrdersActivity.getAdaptersByType(activity)
-                            .put(ListOrdersActivity.getOrderType(activity),
+                            .put(orderType,
                                     adapter);
-                    XListView lv =
-                            ListOrdersActivity.getCurrentList(activity);
-                    lv.setAdapter(adapter);
+                    list.setAdapter(adapter);
                     ListOrdersActivity.triggerFinishRefresh(activity);
                     // A maxpage of 0 or 1 means there are no further pages, so pull-to-load is
                     // turned off. For example, a maxpage of 3 keeps it on.
                     if (1 >= maxpage) {
-                        lv.setPullLoadEnable(false);
+                        list.setPullLoadEnable(false);
                     } else {
-                        lv.setPullLoadEnable(true);
+                        list.setPullLoadEnable(true);
                     }
                     return;
                 }
@@ -99,6 +103,7 @@ public class OrderListHandler extends BaseJsonHttpResponseHandler {
                 responseData);
         Toast.makeText(activity, "获取订单失败，请重试",
                 Toast.LENGTH_SHORT).show();
+        ListOrdersActivity.triggerFinishRefresh(activity);
     }
 
     public void showFailure(int statusCode, Header[] header,
@@ -111,6 +116,7 @@ public class OrderListHandler extends BaseJsonHttpResponseHandler {
                 statusCode, responseData);
         Toast.makeText(activity, "网络不给力",
                 Toast.LENGTH_SHORT).show();
+        ListOrdersActivity.triggerFinishRefresh(activity);
     }
 
     /**

@@ -18,17 +18,23 @@ import me.maxwin.view.XListView;
 import org.apache.http.Header;
 
 /**
- * Appends one page of orders to the adapter of the currently selected order type, then updates
- * load-more.
+ * Appends one page of orders to the adapter of the order type selected when the page was asked
+ * for, then updates load-more.
  */
 class OrdersResponseHandler extends BaseJsonHttpResponseHandler
 {
 
     final OrdersListListener listener;
 
+    /** The adapter and list of the tab that asked for the page, whichever tab is shown when it arrives. */
+    final ListOrdersAdapter ordersAdapter;
+    final XListView xListView;
+
     OrdersResponseHandler(OrdersListListener listener)
     {
         this.listener = listener;
+        ordersAdapter = ListOrdersActivity.getAdaptersByType(listener.activity).get(ListOrdersActivity.getOrderType(listener.activity));
+        xListView = ListOrdersActivity.getCurrentList(listener.activity);
     }
 
     @Override
@@ -70,10 +76,6 @@ class OrdersResponseHandler extends BaseJsonHttpResponseHandler
                 if (orders != null)
                 {
 
-                    // The adapter is chosen by the order type selected when the reply arrives, and
-                    // it must already exist.
-                    ListOrdersAdapter ordersAdapter = ListOrdersActivity.getAdaptersByType(listener.activity).get(
-                            ListOrdersActivity.getOrderType(listener.activity));
                     // The page is advanced before the check below. For example, page 3 with
                     // maxpage 3 turns off loading more.
                     ordersAdapter.increasePage();
@@ -81,7 +83,6 @@ class OrdersResponseHandler extends BaseJsonHttpResponseHandler
                     ordersAdapter.notifyDataSetChanged();
                     // The refresh indicator is stopped on this path and on both failure paths.
                     ListOrdersActivity.triggerFinishRefresh(listener.activity);
-                    XListView xListView = ListOrdersActivity.getCurrentList(listener.activity);
                     if (ordersAdapter.getPage() >= ordersAdapter.getMaxpage())
                     {
                         xListView.setPullLoadEnable(false);

@@ -51,10 +51,10 @@ public class UpdateCheckResponseHandler extends BaseJsonHttpResponseHandler{
 	public void onUpdateInfoSuccess(int statusCode, Header[] headers,
 			String rawJsonData, UpdateInfo response) {
 		
-		Resp resp = response.getResp();
-		// The body is parsed a second time here. The city list and revision info come from this
-		// copy, and the result flag comes from response.
-		UpdateInfo updateInfo = new Gson().fromJson(rawJsonData, UpdateInfo.class);
+		// An unreadable body parses to a null response, which counts as a failed check.
+		Resp resp = response != null ? response.getResp() : null;
+		// The city list and revision info come from the same parsed reply as the result flag.
+		UpdateInfo updateInfo = response;
 		
 		// A city list is also required; without one the response counts as a failed check.
 		if (resp == null || !"true".equals(resp.getResult()) || updateInfo.getCitylist() == null) {
@@ -81,7 +81,7 @@ public class UpdateCheckResponseHandler extends BaseJsonHttpResponseHandler{
 		// untouched.
 		if (revinfo != null && revinfo.getDurl() != null) {
 			String u = revinfo.getDurl();
-			if (!u.startsWith("http://")) {
+			if (!u.startsWith("http://") && !u.startsWith("https://")) {
 				u = "http://" + u;
 			}
 			LightweightStore.saveString("updateurl", u);

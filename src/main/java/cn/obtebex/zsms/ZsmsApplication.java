@@ -91,6 +91,10 @@ public class ZsmsApplication extends Application {
 	public void addActivity(Activity activity) {
 		activities.add(activity);
 	}
+
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
 	
 	public void exit() {
 		for (Activity activity: activities) {

@@ -21,6 +21,8 @@ import cn.obtebex.zsms.model.Order;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
+
 import me.maxwin.view.XListView;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ChangeOrderStatusHandler;
+import unnamed.OrderListHandler;
 import zsms.standin.BackendStandIn;
 
 /** The order history (tabs, paging, opening an order) and the order screen (status, cancel, consume, pay). */
@@ -110,11 +113,9 @@ public class OrderScreensTest extends AppTestBase {
         assertEquals("已提交", text(row(open, 1), R.id.order_status));
         assertTrue(footerShown(open));
         footer(open).performClick();
-        waitUntil("the next page", () -> rows(open) == 6);
+        a.findViewById(R.id.first_tab).performClick(); // before the next page is in
+        waitUntil("the next page and the closed orders", () -> rows(open) == 6 && rows(closed) > 0);
         assertFalse(footerShown(open)); // the last page is in
-
-        a.findViewById(R.id.first_tab).performClick();
-        waitUntil("the closed orders", () -> rows(closed) > 0);
         assertTrue(closed.isShown() && !open.isShown());
         assertEquals(1, rows(closed));
         assertEquals("已取消", text(row(closed, 1), R.id.order_status));
@@ -123,18 +124,28 @@ public class OrderScreensTest extends AppTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ViewOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(cancelled, ((Order) next.getSerializableExtra("order")).getOrderid());
+
+        // back to the open orders before the closed ones are in: each list gets its own
+        ListOrdersActivity b = Robolectric.buildActivity(ListOrdersActivity.class).setup().get();
+        XListView open2 = b.findViewById(R.id.orders_alter_list);
+        XListView closed2 = b.findViewById(R.id.foods_list);
+        waitUntil("the open orders", () -> rows(open2) == 5);
+        b.findViewById(R.id.first_tab).performClick();
+        b.findViewById(R.id.second_tab).performClick();
+        waitUntil("the closed orders", () -> rows(closed2) == 1);
+        assertEquals(5, rows(open2));
     }
 
     @Test
-    public void historyFailuresToastAndAFailedPageCanBeLoadedAgain() {
+    public void historyFailuresToastAndAFailedPageOrRefreshCanBeAskedAgain() {
         Robolectric.buildActivity(ListOrdersActivity.class).setup(); // not signed in: refused
         waitForToast("获取订单失败，请重试");
         signIn(PHONE);
         for (int i = 0; i < 6; i++) {
             submitOrder("1001");
         }
-        XListView open = Robolectric.buildActivity(ListOrdersActivity.class).setup().get()
-                .findViewById(R.id.orders_alter_list);
+        ListOrdersActivity a = Robolectric.buildActivity(ListOrdersActivity.class).setup().get();
+        XListView open = a.findViewById(R.id.orders_alter_list);
         waitUntil("the open orders", () -> rows(open) == 5);
         ShadowToast.reset();
         LightweightStore.remove("ms");
@@ -143,6 +154,19 @@ public class OrderScreensTest extends AppTestBase {
         LightweightStore.saveString("ms", PHONE);
         footer(open).performClick();
         waitUntil("the next page", () -> rows(open) == 6);
+
+        // a failed or refused refresh ends, so the list can be pulled again
+        View header = row(open, 0);
+        ShadowToast.reset();
+        LightweightStore.remove("ms");
+        header.performClick();
+        new OrderListHandler(a).onFailure(0, null, new IOException("unreachable"), null, null);
+        header.performClick();
+        assertTrue(a.progress.isShowing());
+        waitUntil("both refusals", () -> ShadowToast.shownToastCount() == 3);
+        header.performClick();
+        assertTrue(a.progress.isShowing());
+        waitUntil("the refusal", () -> ShadowToast.shownToastCount() == 4);
     }
 
     @Test

@@ -96,5 +96,11 @@ public class StartTest extends AppTestBase {
                 new Gson().fromJson(refused, UpdateInfo.class));
         assertEquals("检查更新失败，将在下次启动时重试", ShadowToast.getTextOfLatestToast());
         assertEquals(GuideActivity.class.getName(), nextStarted(start));
+
+        start = Robolectric.buildActivity(StartActivity.class).create().get();
+        ShadowToast.reset();
+        new UpdateCheckResponseHandler(start).onSuccess(200, null, "<html>busy</html>", null); // unreadable
+        assertEquals("检查更新失败，将在下次启动时重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(GuideActivity.class.getName(), nextStarted(start));
     }
 }

@@ -69,12 +69,13 @@ public class PayActivity extends BaseActivity {
 				order.getName(),
 				order.getShopid());
 		
-		// Both outcomes are logged at error level. A null url is still passed to loadUrl. The
-		// amount is the order's, in two decimals, and the order name fills two arguments.
+		// Both outcomes are logged at error level; a null url loads nothing. The amount is the
+		// order's, in two decimals, and the order name fills two arguments.
 		if (url != null) {
 			logger.error("test_url:url={}", url);
 		} else {
 			logger.error("pay_url_is_null:orderid={}", order.getOrderid());
+			return;
 		}
 
 		showProgressDialog("请稍候...");

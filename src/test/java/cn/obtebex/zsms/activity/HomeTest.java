@@ -15,13 +15,16 @@ import android.view.ViewGroup;
 import cn.obtebex.zsms.AppTestBase;
 import cn.obtebex.zsms.LightweightStore;
 import cn.obtebex.zsms.R;
+import cn.obtebex.zsms.ZsmsApplication;
 import cn.obtebex.zsms.model.City;
 import cn.obtebex.zsms.model.ListAdsResult;
 
 import com.app.zxing.MipcaActivityCapture;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.TreeSet;
 
 import org.junit.Test;
@@ -123,7 +126,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void backAsksBeforeLeavingAndCancelStays() {
+    public void backAsksBeforeLeavingAndCancelStays() throws Exception {
         open();
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -134,5 +137,10 @@ public class HomeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(home.isFinishing());
+
+        controller.pause().stop().destroy(); // no longer held for the exit
+        Field held = ZsmsApplication.class.getDeclaredField("activities");
+        held.setAccessible(true);
+        assertFalse(((List<?>) held.get(home.getApplication())).contains(home));
     }
 }
