@@ -12,25 +12,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows three fixed rows. Each row pairs a config key with the label at the same index.
+ * Shows three fixed rows. Each row pairs a config key with the value at the same index.
  */
 public class ConfigListAdapter extends BaseAdapter {
 
     final AboutActivity activity;
     private List<String> configKeys = new ArrayList<String>();
-    private List<String> configLabels = new ArrayList<String>();
+    private List<String> configValues = new ArrayList<String>();
 
     public ConfigListAdapter(AboutActivity activity) {
         super();
         this.activity = activity;
-        // The key and label lists are parallel and must keep the same order and length. getView
+        // The key and value lists are parallel and must keep the same order and length. getView
         // reads both by position, and getCount uses only the key list.
         configKeys.add("gateway_url");
         configKeys.add("pay_url");
         configKeys.add("pay_notify_url");
-        configLabels.add(activity.getString(2131427366));
-        configLabels.add(activity.getString(2131427369));
-        configLabels.add(activity.getString(2131427368));
+        configValues.add(activity.getString(R.string.gateway_url));
+        configValues.add(activity.getString(R.string.https_base_url_development_rongchuang));
+        configValues.add(activity.getString(R.string.rongchuang_pay_notify));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ConfigListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // The item is the key string, not its label.
+        // The item is the key string, not its value.
         return configKeys.get(position);
     }
 
@@ -56,7 +56,7 @@ public class ConfigListAdapter extends BaseAdapter {
         // up once and cached in the tag, so recycled rows skip findViewById.
         if (convertView == null) {
             holder = new ConfigViewHolder(this);
-            convertView = View.inflate(activity, 2130903089, null);
+            convertView = View.inflate(activity, R.layout.list_about_properties, null);
             holder.keyView = (TextView) convertView.findViewById(R.id.text_left);
             holder.valueView = (TextView) convertView.findViewById(R.id.text_right);
             convertView.setTag(holder);
@@ -64,7 +64,7 @@ public class ConfigListAdapter extends BaseAdapter {
             holder = (ConfigViewHolder) convertView.getTag();
         }
         holder.keyView.setText(configKeys.get(position));
-        holder.valueView.setText(configLabels.get(position));
+        holder.valueView.setText(configValues.get(position));
         return convertView;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.obtebex.zsms.R;
 import cn.obtebex.zsms.activity.ConfirmOrderActivity;
 
 public class ConfirmOrderSubmitListener implements View.OnClickListener{
@@ -31,7 +32,7 @@ public class ConfirmOrderSubmitListener implements View.OnClickListener{
                 ConfirmOrderActivity.triggerSubmit(activity);
             }
         } else {
-            Toast.makeText(activity, 2131427430,
+            Toast.makeText(activity, R.string.no_food_ordered,
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.obtebex.zsms.LightweightStore;
+import cn.obtebex.zsms.R;
 import cn.obtebex.zsms.activity.EditPersonalInfoActivity;
 import cn.obtebex.zsms.model.Resp;
 import cn.obtebex.zsms.model.SimpleResult;
@@ -54,7 +55,7 @@ public class EditPersonalInfoSubmitHandler extends BaseJsonHttpResponseHandler {
                     // The local "user" copy is overwritten only after the server confirms. A
                     // failed save leaves the stored profile unchanged.
                     LightweightStore.saveJsonObject("user", EditPersonalInfoActivity.getUser(activity));
-                    Toast.makeText(activity, 2131427412,
+                    Toast.makeText(activity, R.string.submit_personal_info_success,
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -62,7 +63,7 @@ public class EditPersonalInfoSubmitHandler extends BaseJsonHttpResponseHandler {
         }
         EditPersonalInfoActivity.getLog().error("where={},what={},detail={}",
                 EditPersonalInfoActivity.class, "submit_fail", rawResponse);
-        Toast.makeText(activity, 2131427411, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.submit_personal_info_fail, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -74,7 +75,7 @@ public class EditPersonalInfoSubmitHandler extends BaseJsonHttpResponseHandler {
         activity.cancelProgressDialog();
         EditPersonalInfoActivity.getLog().error("where={},what={},code={},detail={}",
                 EditPersonalInfoActivity.class, "submit_fail", statusCode, rawData);
-        Toast.makeText(activity, 2131427411, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.submit_personal_info_fail, Toast.LENGTH_SHORT).show();
     }
 
     /**

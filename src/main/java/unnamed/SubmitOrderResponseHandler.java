@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.widget.Toast;
 
+import cn.obtebex.zsms.R;
 import cn.obtebex.zsms.activity.ConfirmOrderActivity;
 import cn.obtebex.zsms.activity.HomeActivity;
 import cn.obtebex.zsms.model.Resp;
@@ -53,7 +54,7 @@ public class SubmitOrderResponseHandler extends BaseJsonHttpResponseHandler {
             Resp resp = response.getResp();
             if (resp != null) {
                 if ("true".equals(resp.getResult())) {
-                    Toast.makeText(activity, 2131427415,
+                    Toast.makeText(activity, R.string.submit_order_success,
                             Toast.LENGTH_SHORT).show();
                     // CLEAR_TOP removes the screens above an existing HomeActivity, so the order
                     // flow is not left on the back stack.
@@ -64,7 +65,7 @@ public class SubmitOrderResponseHandler extends BaseJsonHttpResponseHandler {
         }
         ConfirmOrderActivity.getLog().error("where={},what={},detail={}",
                 ConfirmOrderActivity.class, "submit_order_fail", rawResponse);
-        Toast.makeText(activity, 2131427413, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.submit_order_fail, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -76,7 +77,7 @@ public class SubmitOrderResponseHandler extends BaseJsonHttpResponseHandler {
         activity.cancelProgressDialog();
         ConfirmOrderActivity.getLog().error("where={},what={},code={},detail={}",
                 ConfirmOrderActivity.class, "submit_order_fail", statusCode, rawData);
-        Toast.makeText(activity, 2131427413, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.submit_order_fail, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -130,14 +130,14 @@ public class AccountAndShopsTest extends AppTestBase {
         nickname.setText("小王");
         edit.findViewById(R.id.female).performClick();
         edit.findViewById(R.id.title_save_layout).performClick();
-        toast(edit.getString(0x7f0b0054));
+        toast(edit.getString(R.string.submit_personal_info_success));
         assertTrue(askBackend("method", "user_query", "ms", PHONE).contains("\"nickname\":\"小王\",\"gender\":\"2\""));
         assertEquals("小王", LightweightStore.loadJsonObject("user", User.class).getNickname());
 
         BackendStandIn.reset();
         nickname.setText("老王");
         edit.findViewById(R.id.title_save_layout).performClick();
-        toast(edit.getString(0x7f0b0053));
+        toast(edit.getString(R.string.submit_personal_info_fail));
         assertEquals("小王", LightweightStore.loadJsonObject("user", User.class).getNickname());
 
         edit.findViewById(R.id.logout).performClick();

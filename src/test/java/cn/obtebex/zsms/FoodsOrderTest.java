@@ -240,7 +240,7 @@ public class FoodsOrderTest extends AppTestBase {
 
         tap(c, R.id.order_button);
         waitUntil("the submit", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(c.getString(0x7f0b0057), ShadowToast.getTextOfLatestToast());
+        assertEquals(c.getString(R.string.submit_order_success), ShadowToast.getTextOfLatestToast());
         assertEquals(HomeActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
         String order = BackendStandIn.lastOrderIdFor(phone);
         assertTrue(askBackend("method", "order_detail", "ms", phone, "orderid", order).contains("\"status\":\"100\""));
@@ -258,10 +258,10 @@ public class FoodsOrderTest extends AppTestBase {
         ShadowToast.reset();
         tap(c, R.id.order_button);
         waitUntil("the submit", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(c.getString(0x7f0b0055), ShadowToast.getTextOfLatestToast());
+        assertEquals(c.getString(R.string.submit_order_fail), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         new SubmitOrderResponseHandler(c).onSuccess(200, null, "<html>", null);
-        assertEquals(c.getString(0x7f0b0055), ShadowToast.getTextOfLatestToast());
+        assertEquals(c.getString(R.string.submit_order_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(c).getNextStartedActivity());
 
         tap(confirmRow(c, "打卤面"), R.id.food_minus);
@@ -269,7 +269,7 @@ public class FoodsOrderTest extends AppTestBase {
         tap(dish, R.id.food_minus);
         tap(dish, R.id.food_minus);
         tap(c, R.id.order_button);
-        assertEquals(c.getString(0x7f0b0066), ShadowToast.getTextOfLatestToast());
+        assertEquals(c.getString(R.string.no_food_ordered), ShadowToast.getTextOfLatestToast());
     }
 
     private static ShowWayActivity showWay() {

@@ -72,7 +72,7 @@ public class SearchShopActivity extends BaseActivity {
 		resultList = (ListView) findViewById(R.id.resultlist);
 		resultList.setOnItemClickListener(new SearchShopItemClickListener(this));
 		
-		(findViewById(2131296434)).setOnClickListener(new SearchShopCloseListener(this));
+		(findViewById(R.id.imageBack)).setOnClickListener(new SearchShopCloseListener(this));
 		
 		searchPanel = findViewById(R.id.top_layout_search);
         searchEdit = (EditText) findViewById(R.id.search_edit);
