@@ -33,7 +33,7 @@ public class CheckoutClickListener implements View.OnClickListener {
       bundle.putSerializable("foodCounts", ListFoodsActivity.getFoodCounts(activity));
       bundle.putString("shopid", ListFoodsActivity.getShopId(activity));
       // The person count is kept in the activity's page counter, which the person buttons adjust.
-      bundle.putInt("personNum", ListFoodsActivity.getPage(activity));
+      bundle.putInt("personNum", ListFoodsActivity.getPersonCount(activity));
       intent.putExtras(bundle);
       activity.startActivity(intent);
     } else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import cn.obtebex.zsms.R;
 import cn.obtebex.zsms.activity.GuideActivity;
 
 public class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
@@ -18,27 +19,27 @@ public class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
      * settling leaves the flag false.
      */
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        switch(arg0) {
-            case 0:
+    public void onPageScrollStateChanged(int state) {
+        switch(state) {
+            case ViewPager.SCROLL_STATE_IDLE:
                 // Being idle on the last page with the flag still false means the user dragged
                 // past the end, so the guide finishes.
-                if (GuideActivity.getViewPager(activity).getCurrentItem() == GuideActivity.getGuideViews(activity).size() - 1 && !GuideActivity.isStarted(activity)) {
+                if (GuideActivity.getViewPager(activity).getCurrentItem() == GuideActivity.getGuideViews(activity).size() - 1 && !GuideActivity.isSettled(activity)) {
                     GuideActivity.jumpToCityList(activity);
                 }
-                GuideActivity.setStarted(activity, true);
+                GuideActivity.setSettled(activity, true);
                 break;
-            case 1:
-                GuideActivity.setStarted(activity, false);
+            case ViewPager.SCROLL_STATE_DRAGGING:
+                GuideActivity.setSettled(activity, false);
                 break;
-            case 2:
-                GuideActivity.setStarted(activity, true);
+            case ViewPager.SCROLL_STATE_SETTLING:
+                GuideActivity.setSettled(activity, true);
                 break;
         }
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -46,14 +47,14 @@ public class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
      * is shown in their place.
      */
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < GuideActivity.getIndicators(activity).length; i++) {
-            if (arg0 != i) {
-                GuideActivity.getIndicators(activity)[i].setBackgroundResource(2130837571);
+            if (position != i) {
+                GuideActivity.getIndicators(activity)[i].setBackgroundResource(R.drawable.guide_dot_normal);
             } else {
-                GuideActivity.getIndicators(activity)[arg0].setBackgroundResource(2130837572);
+                GuideActivity.getIndicators(activity)[position].setBackgroundResource(R.drawable.guide_dot_selected);
             }
-            if (arg0 == GuideActivity.getGuideViews(activity).size() - 1) {
+            if (position == GuideActivity.getGuideViews(activity).size() - 1) {
                 GuideActivity.getIndicatorGroup(activity).setVisibility(View.GONE);
                 GuideActivity.getStartButton(activity).setVisibility(View.VISIBLE);
             } else {

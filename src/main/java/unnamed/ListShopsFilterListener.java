@@ -19,20 +19,20 @@ public class ListShopsFilterListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final int id = v.getId();
-		// Sort-type dropdown. The isRefreshing flag records whether it is open: false opens it,
+		// Sort-type dropdown. The sorttypeOpen flag records whether it is open: false opens it,
 		// true closes it.
 		if (id == R.id.sorttype_text) {
 			final Drawable drawable;
-			if (!ListShopsActivity.getIsRefreshing(activity)) {
+			if (!ListShopsActivity.isSorttypeOpen(activity)) {
 				drawable = activity.getResources().getDrawable(R.drawable.arrow_up);
 				ListShopsActivity.getSorttypeList(activity).setVisibility(View.VISIBLE);
 				// Refreshes the list contents each time the dropdown opens.
 				ListShopsActivity.getSorttypeAdapter(activity).notifyDataSetChanged();
-				ListShopsActivity.setIsRefreshing(activity, true);
+				ListShopsActivity.setSorttypeOpen(activity, true);
 			} else {
 				drawable = activity.getResources().getDrawable(R.drawable.arrow_down);
 				ListShopsActivity.getSorttypeList(activity).setVisibility(View.GONE);
-				ListShopsActivity.setIsRefreshing(activity, false);
+				ListShopsActivity.setSorttypeOpen(activity, false);
 			}
 			// setCompoundDrawables draws with the drawable's current bounds, so they are set to
 			// its minimum size first. Without bounds the arrow would not show.
@@ -43,21 +43,21 @@ public class ListShopsFilterListener implements View.OnClickListener {
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			ListShopsActivity.getSorttypeText(activity).setCompoundDrawables(null, null, drawable, null);
 			ListShopsActivity.getSorttypeList(activity).setVisibility(View.GONE);
-			ListShopsActivity.setIsRefreshing(activity, false);
+			ListShopsActivity.setSorttypeOpen(activity, false);
 		}
-		// Taste dropdown, checked independently of the branch above. The isLoadingMore flag
+		// Taste dropdown, checked independently of the branch above. The tasteOpen flag
 		// records whether it is open.
 		if (id == R.id.taste_text) {
 			final Drawable drawable;
-			if (!ListShopsActivity.getIsLoadingMore(activity)) {
+			if (!ListShopsActivity.isTasteOpen(activity)) {
 				drawable = activity.getResources().getDrawable(R.drawable.arrow_up);
 				ListShopsActivity.getTasteList(activity).setVisibility(View.VISIBLE);
 				ListShopsActivity.getTasteAdapter(activity).notifyDataSetChanged();
-				ListShopsActivity.setIsLoadingMore(activity, true);
+				ListShopsActivity.setTasteOpen(activity, true);
 			} else {
 				drawable = activity.getResources().getDrawable(R.drawable.arrow_down);
 				ListShopsActivity.getTasteList(activity).setVisibility(View.GONE);
-				ListShopsActivity.setIsLoadingMore(activity, false);
+				ListShopsActivity.setTasteOpen(activity, false);
 			}
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			ListShopsActivity.getTasteText(activity).setCompoundDrawables(null, null, drawable, null);
@@ -66,21 +66,21 @@ public class ListShopsFilterListener implements View.OnClickListener {
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			ListShopsActivity.getTasteText(activity).setCompoundDrawables(null, null, drawable, null);
 			ListShopsActivity.getTasteList(activity).setVisibility(View.GONE);
-			ListShopsActivity.setIsLoadingMore(activity, false);
+			ListShopsActivity.setTasteOpen(activity, false);
 		}
-		// Location filter. The hasLocation flag records whether it is open. This one shows the
+		// Location filter. The bizlocOpen flag records whether it is open. This one shows the
 		// filter layout rather than a single list.
 		if (id == R.id.bizloc_text) {
 			final Drawable drawable;
-			if (!ListShopsActivity.getHasLocation(activity)) {
+			if (!ListShopsActivity.isBizlocOpen(activity)) {
 				drawable = activity.getResources().getDrawable(R.drawable.arrow_up);
 				ListShopsActivity.getFilterLayout(activity).setVisibility(View.VISIBLE);
 				ListShopsActivity.getBizlocAdapter(activity).notifyDataSetChanged();
-				ListShopsActivity.setHasLocation(activity, true);
+				ListShopsActivity.setBizlocOpen(activity, true);
 			} else {
 				drawable = activity.getResources().getDrawable(R.drawable.arrow_down);
 				ListShopsActivity.getFilterLayout(activity).setVisibility(View.GONE);
-				ListShopsActivity.setHasLocation(activity, false);
+				ListShopsActivity.setBizlocOpen(activity, false);
 			}
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			ListShopsActivity.getBizlocText(activity).setCompoundDrawables(null, null, drawable, null);
@@ -89,7 +89,7 @@ public class ListShopsFilterListener implements View.OnClickListener {
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			ListShopsActivity.getBizlocText(activity).setCompoundDrawables(null, null, drawable, null);
 			ListShopsActivity.getFilterLayout(activity).setVisibility(View.GONE);
-			ListShopsActivity.setHasLocation(activity, false);
+			ListShopsActivity.setBizlocOpen(activity, false);
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class PayTestQueryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Delegates the click to PayTestActivity.triggerStatusPoll.
-		PayTestActivity.triggerStatusPoll(activity);
+		// Delegates the click to PayTestActivity.triggerQuery.
+		PayTestActivity.triggerQuery(activity);
 	}
 }

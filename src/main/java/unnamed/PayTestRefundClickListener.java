@@ -12,7 +12,7 @@ public class PayTestRefundClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Delegates the click to PayTestActivity.triggerOrderQuery.
-		PayTestActivity.triggerOrderQuery(activity);
+		// Delegates the click to PayTestActivity.triggerRefund.
+		PayTestActivity.triggerRefund(activity);
 	}
 }

@@ -19,9 +19,9 @@ public class PersonCountDecreaseListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The count never goes below 1 through this button; at 1 a click does nothing.
-    if (ListFoodsActivity.getPage(activity) > 1) {
-      ListFoodsActivity.decrementPage(activity);
-      textView.setText(ListFoodsActivity.getPage(activity) + "人");
+    if (ListFoodsActivity.getPersonCount(activity) > 1) {
+      ListFoodsActivity.decrementPersonCount(activity);
+      textView.setText(ListFoodsActivity.getPersonCount(activity) + "人");
     }
   }
 

@@ -19,8 +19,8 @@ public class PersonCountIncreaseListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // There is no upper limit. The label shows the new count followed by 人.
-    ListFoodsActivity.incrementPage(activity);
-    textView.setText(ListFoodsActivity.getPage(activity) + "人");
+    ListFoodsActivity.incrementPersonCount(activity);
+    textView.setText(ListFoodsActivity.getPersonCount(activity) + "人");
   }
 
 }

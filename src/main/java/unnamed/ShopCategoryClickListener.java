@@ -37,7 +37,7 @@ public class ShopCategoryClickListener implements AdapterView.OnItemClickListene
         ListShopsActivity.getSorttypeList(activity).setVisibility(View.GONE);
 
         // 刷新
-        ListShopsActivity.setIsRefreshing(activity, false);
+        ListShopsActivity.setSorttypeOpen(activity, false);
         // The new type id must be stored before onRefresh so the reload uses the chosen type.
         ListShopsActivity.setSorttypeId(activity, item.getId());
         activity.onRefresh();

@@ -35,7 +35,7 @@ public class ShopFilterClickListener implements AdapterView.OnItemClickListener 
         ListShopsActivity.getTasteList(activity).setVisibility(View.GONE);
 
         // 刷新
-        ListShopsActivity.setIsLoadingMore(activity, false);
+        ListShopsActivity.setTasteOpen(activity, false);
         // The taste id must be stored before onRefresh so the reload query carries the new value.
         ListShopsActivity.setTasteId(activity, item.getId());
         activity.onRefresh();

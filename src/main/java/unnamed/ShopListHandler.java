@@ -58,14 +58,14 @@ public class ShopListHandler extends BaseJsonHttpResponseHandler {
                 // The page is reset to 1 before the comparison below, so every first-page load
                 // restarts paging.
                 ListShopsActivity.setPage(activity, 1);
-                ListShopsActivity.setCount(activity, shoplist.getMaxpage());
+                ListShopsActivity.setMaxPage(activity, shoplist.getMaxpage());
                 ListShopsActivity.setShops(activity, shoplist.getShops());
                 ListShopsActivity.getShopsAdapter(activity).setList(ListShopsActivity.getShops(activity));
                 ListShopsActivity.getShopsAdapter(activity).notifyDataSetChanged();
                 ListShopsActivity.finishRefresh(activity);
                 // Pull-to-load stays on only while pages remain. For example, page 1 of a count of
                 // 4 keeps it enabled.
-                if (ListShopsActivity.getPage(activity) >= ListShopsActivity.getCount(activity)) {
+                if (ListShopsActivity.getPage(activity) >= ListShopsActivity.getMaxPage(activity)) {
                     ListShopsActivity.getXListView(activity).setPullLoadEnable(false);
                 } else {
                     ListShopsActivity.getXListView(activity).setPullLoadEnable(true);

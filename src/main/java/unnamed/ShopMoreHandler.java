@@ -61,7 +61,7 @@ public class ShopMoreHandler extends BaseJsonHttpResponseHandler {
                 ListShopsActivity.getShopsAdapter(activity).notifyDataSetChanged();
                 ListShopsActivity.finishRefresh(activity);
                 // With a count of 3, the load that reaches page 3 disables pull-to-load.
-                if (ListShopsActivity.getPage(activity) >= ListShopsActivity.getCount(activity)) {
+                if (ListShopsActivity.getPage(activity) >= ListShopsActivity.getMaxPage(activity)) {
                     ListShopsActivity.getXListView(activity).setPullLoadEnable(false);
                 } else {
                     ListShopsActivity.getXListView(activity).setPullLoadEnable(true);

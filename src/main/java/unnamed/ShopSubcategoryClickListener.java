@@ -30,11 +30,11 @@ public class ShopSubcategoryClickListener implements AdapterView.OnItemClickList
         NormalListAdapter.Item item =
                 (NormalListAdapter.Item) ListShopsActivity.getBizlocAdapter(activity).getItem(position);
         ListShopsActivity.getBizlocText(activity).setText(item.getName());
-        // The id is stored, the filter panel hidden and hasLocation cleared before onRefresh, so
+        // The id is stored, the filter panel hidden and bizlocOpen cleared before onRefresh, so
         // the reload sees all three.
         ListShopsActivity.setBizlocId(activity, item.getId());
         ListShopsActivity.getFilterLayout(activity).setVisibility(View.GONE);
-        ListShopsActivity.setHasLocation(activity, false);
+        ListShopsActivity.setBizlocOpen(activity, false);
         activity.onRefresh();
     }
 }

@@ -44,11 +44,11 @@ public class Utilities {
 	}
 	
 	public static String getChannel() {
-		String channel = getMataData("UMENG_CHANNEL");
+		String channel = getMetaData("UMENG_CHANNEL");
 		return channel == null ? "" : channel;
 	}
 	
-	public static String getMataData(String name) {
+	public static String getMetaData(String name) {
 		String metaString = null;
 		Context context = ZsmsApplication.getAppContext();
 		try{

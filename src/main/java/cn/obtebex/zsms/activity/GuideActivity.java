@@ -38,7 +38,7 @@ public class GuideActivity extends BaseActivity {
     /**
      * Set by the page change listener: false while a drag has not settled on a page.
      */
-    private boolean started;
+    private boolean settled;
 
     public static ViewPager getViewPager(GuideActivity activity) {
         return activity.viewPager;
@@ -60,12 +60,12 @@ public class GuideActivity extends BaseActivity {
         return activity.startButton;
     }
 
-    public static boolean isStarted(GuideActivity activity) {
-        return activity.started;
+    public static boolean isSettled(GuideActivity activity) {
+        return activity.settled;
     }
 
-    public static void setStarted(GuideActivity activity, boolean started) {
-        activity.started = started;
+    public static void setSettled(GuideActivity activity, boolean settled) {
+        activity.settled = settled;
     }
 
     public static void jumpToCityList(GuideActivity activity) {

@@ -76,7 +76,7 @@ public class ListFoodsActivity extends BaseActivity {
 
     private View emptyView;
     
-    private int page = 1;
+    private int personCount = 1;
     
     private String coordX;
     private String coordY;
@@ -109,10 +109,10 @@ public class ListFoodsActivity extends BaseActivity {
     public static void setCategoryId(ListFoodsActivity activity, String categoryId) { activity.categoryId = categoryId; }
     public static Map<String, ListFoodsAdapter> getAdaptersByCategory(ListFoodsActivity activity) { return activity.adaptersByCategory; }
     public static HashMap<String, FoodCount> getFoodCounts(ListFoodsActivity activity) { return activity.foodCounts; }
-    /** The page field holds the person count that the person buttons adjust. */
-    public static int getPage(ListFoodsActivity activity) { return activity.page; }
-    public static void incrementPage(ListFoodsActivity activity) { activity.page++; }
-    public static void decrementPage(ListFoodsActivity activity) { activity.page--; }
+    /** The person count that the person buttons adjust. */
+    public static int getPersonCount(ListFoodsActivity activity) { return activity.personCount; }
+    public static void incrementPersonCount(ListFoodsActivity activity) { activity.personCount++; }
+    public static void decrementPersonCount(ListFoodsActivity activity) { activity.personCount--; }
     public static void openMenuDialog(ListFoodsActivity activity) { activity.showMenuDialog(); }
     public static void callShop(ListFoodsActivity activity) { activity.dialPhone(); }
     public static void showRoute(ListFoodsActivity activity) { activity.openMap(); }
@@ -168,11 +168,11 @@ public class ListFoodsActivity extends BaseActivity {
         Button checkoutBtn = (Button)findViewById(R.id.checkout);
         checkoutBtn.setOnClickListener(new CheckoutClickListener(this));
         
-        TextView sbilling_person = (TextView)findViewById(R.id.billing_person);
+        TextView personCountText = (TextView)findViewById(R.id.billing_person);
         View person_up = findViewById(R.id.person_up);
-        person_up.setOnClickListener(new PersonCountIncreaseListener(this, sbilling_person));
+        person_up.setOnClickListener(new PersonCountIncreaseListener(this, personCountText));
         View person_down = findViewById(R.id.person_down);
-        person_down.setOnClickListener(new PersonCountDecreaseListener(this, sbilling_person));
+        person_down.setOnClickListener(new PersonCountDecreaseListener(this, personCountText));
         
         initMenuDialog();
         
@@ -232,7 +232,7 @@ public class ListFoodsActivity extends BaseActivity {
         layoutParams.y = getResources().getDimensionPixelSize(R.dimen.position_foods_dialog_top);
         layoutParams.x = getResources().getDimensionPixelSize(R.dimen.position_foods_dialog_right);
         
-        window.setAttributes((WindowManager.LayoutParams)layoutParams);
+        window.setAttributes(layoutParams);
         
         View refoods = menuDialog.findViewById(R.id.re_foods);
         refoods.setOnClickListener(new FoodsClickListener(this));

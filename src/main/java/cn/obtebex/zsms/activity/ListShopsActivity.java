@@ -96,23 +96,23 @@ public class ListShopsActivity extends BaseActivity implements IXListViewListene
 	private String tasteId;
 	/** 餐别id **/
 	private String sorttypeId;
-	private int count;
+	private int maxPage;
 	
 	// 位置信息
 	private String longitude;
 	private String latitude;
 	
-	private boolean isRefreshing = false;
-	private boolean isLoadingMore = false;
+	private boolean sorttypeOpen = false;
+	private boolean tasteOpen = false;
 	
-	private boolean hasLocation = false;
+	private boolean bizlocOpen = false;
 
-	public static boolean getIsRefreshing(ListShopsActivity activity) { return activity.isRefreshing; }
-	public static void setIsRefreshing(ListShopsActivity activity, boolean value) { activity.isRefreshing = value; }
-	public static boolean getIsLoadingMore(ListShopsActivity activity) { return activity.isLoadingMore; }
-	public static void setIsLoadingMore(ListShopsActivity activity, boolean value) { activity.isLoadingMore = value; }
-	public static boolean getHasLocation(ListShopsActivity activity) { return activity.hasLocation; }
-	public static void setHasLocation(ListShopsActivity activity, boolean value) { activity.hasLocation = value; }
+	public static boolean isSorttypeOpen(ListShopsActivity activity) { return activity.sorttypeOpen; }
+	public static void setSorttypeOpen(ListShopsActivity activity, boolean value) { activity.sorttypeOpen = value; }
+	public static boolean isTasteOpen(ListShopsActivity activity) { return activity.tasteOpen; }
+	public static void setTasteOpen(ListShopsActivity activity, boolean value) { activity.tasteOpen = value; }
+	public static boolean isBizlocOpen(ListShopsActivity activity) { return activity.bizlocOpen; }
+	public static void setBizlocOpen(ListShopsActivity activity, boolean value) { activity.bizlocOpen = value; }
 	public static ListView getSorttypeList(ListShopsActivity activity) { return activity.sorttypeList; }
 	public static NormalListAdapter getSorttypeAdapter(ListShopsActivity activity) { return activity.sorttypeAdapter; }
 	public static TextView getSorttypeText(ListShopsActivity activity) { return activity.sorttypeText; }
@@ -138,8 +138,8 @@ public class ListShopsActivity extends BaseActivity implements IXListViewListene
 	public static int getPage(ListShopsActivity activity) { return activity.page; }
 	public static void setPage(ListShopsActivity activity, int page) { activity.page = page; }
 	public static void nextPage(ListShopsActivity activity) { activity.page++; }
-	public static int getCount(ListShopsActivity activity) { return activity.count; }
-	public static void setCount(ListShopsActivity activity, int count) { activity.count = count; }
+	public static int getMaxPage(ListShopsActivity activity) { return activity.maxPage; }
+	public static void setMaxPage(ListShopsActivity activity, int maxPage) { activity.maxPage = maxPage; }
 	public static List<Shop> getShops(ListShopsActivity activity) { return activity.shops; }
 	public static void setShops(ListShopsActivity activity, List<Shop> shops) { activity.shops = shops; }
 	public static ListShopsAdapter getShopsAdapter(ListShopsActivity activity) { return activity.shopsAdapter; }
@@ -153,7 +153,7 @@ public class ListShopsActivity extends BaseActivity implements IXListViewListene
 	
 		className = getIntent().getStringExtra("class");
 		
-		(findViewById(2131296413)).setOnClickListener(new ShopCloseListener(this));
+		(findViewById(R.id.icon_back)).setOnClickListener(new ShopCloseListener(this));
 		
 		filterLayout = (LinearLayout) findViewById(R.id.filter_layout);
 		areaList = (ListView) findViewById(R.id.area_list);
@@ -165,7 +165,7 @@ public class ListShopsActivity extends BaseActivity implements IXListViewListene
         searchEdit = (EditText) findViewById(R.id.search_edit);
         searchEdit.setOnEditorActionListener(new ShopSearchEditorListener(this));
 		
-		((TextView) findViewById(R.id.refresh_btn)).setOnClickListener(new ShopRefreshClickListener(this));
+		(findViewById(R.id.refresh_btn)).setOnClickListener(new ShopRefreshClickListener(this));
 		(findViewById(R.id.search_btn)).setOnClickListener(new ShopSearchClickListener(this));
 		(findViewById(R.id.menu_btn)).setOnClickListener(new ShopMenuClickListener(this));
 		(findViewById(R.id.back_btn)).setOnClickListener(new ShopActionClickListener(this));
@@ -243,17 +243,17 @@ public class ListShopsActivity extends BaseActivity implements IXListViewListene
 				sorttypeText.setText(sorttypes.get(0).getName());
 				bizlocText.setText(bizlocs.get(0).getBizloc());
 
-				List<Item> data1 = new ArrayList<Item>();
+				List<Item> sorttypeItems = new ArrayList<Item>();
 				for (Sorttype sorttype : sorttypes) {
-					data1.add(new Item(sorttype.getName(), sorttype.getId()));
+					sorttypeItems.add(new Item(sorttype.getName(), sorttype.getId()));
 				}
-				sorttypeAdapter = new NormalListAdapter(this, data1, R.layout.common_list_item2);
+				sorttypeAdapter = new NormalListAdapter(this, sorttypeItems, R.layout.common_list_item2);
 				
-				List<Item> data2 = new ArrayList<Item>();
+				List<Item> tasteItems = new ArrayList<Item>();
 				for (Taste taste : tastes) {
-					data2.add(new Item(taste.getName(), taste.getId()));
+					tasteItems.add(new Item(taste.getName(), taste.getId()));
 				}
-				tasteAdapter = new NormalListAdapter(this, data2, R.layout.common_list_item2);
+				tasteAdapter = new NormalListAdapter(this, tasteItems, R.layout.common_list_item2);
 				
 				// Group business locations by area. The list keeps areas in first-seen order,
 				// which the HashMap does not. Example: locations in areas A, B, A give areas [A,
@@ -290,7 +290,7 @@ public class ListShopsActivity extends BaseActivity implements IXListViewListene
 				areaList.setAdapter(areaAdapter);
 				
 				// 定位
-				locate2();
+				locate();
 			}
 		}
 	}
@@ -305,7 +305,7 @@ public class ListShopsActivity extends BaseActivity implements IXListViewListene
 		xListView.setRefreshTime("刚刚");
 	}
 	
-	private void locate2() {	
+	private void locate() {	
 		// 正在定位
 		showProgressDialog("请稍候...");
 		new Locator(this, new ShopLocationCallback(this),

@@ -32,8 +32,8 @@ public class PayTestActivity extends Activity {
 	public static TextView getResultText(PayTestActivity activity) { return activity.resultText; }
 	public static Handler getHandler(PayTestActivity activity) { return activity.handler; }
 	public static void triggerPayment(PayTestActivity activity) { activity.startPayment(); }
-	public static void triggerOrderQuery(PayTestActivity activity) { activity.startOrderQuery(); }
-	public static void triggerStatusPoll(PayTestActivity activity) { activity.startStatusPoll(); }
+	public static void triggerRefund(PayTestActivity activity) { activity.startRefund(); }
+	public static void triggerQuery(PayTestActivity activity) { activity.startQuery(); }
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,14 +64,14 @@ public class PayTestActivity extends Activity {
 	/**
 	 * Runs RefundThread off the main thread. Each call starts a new thread.
 	 */
-	private void startOrderQuery() {
+	private void startRefund() {
 		new RefundThread(this).start();
 	}
 	
 	/**
 	 * Runs QueryThread off the main thread. Each call starts a new thread.
 	 */
-	private void startStatusPoll() {
+	private void startQuery() {
 		new QueryThread(this).start();
 	}
 	
