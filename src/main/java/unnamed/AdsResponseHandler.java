@@ -65,7 +65,7 @@ public class AdsResponseHandler extends BaseJsonHttpResponseHandler {
   }
 
   public void handleAdsFailure(int statusCode, Header[] headers, Throwable throwable,
-      String json, ListAdsResult obj) {
+      String json, ListAdsResult result) {
     HomeActivity.getLogger().error("where={},what={},code={},detail={}", HomeActivity.class,
         "list_ads_fail", statusCode, json);
   }

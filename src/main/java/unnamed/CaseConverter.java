@@ -69,7 +69,7 @@ public abstract class CaseConverter {
 	/**
 	 * ex) HELLO_WORLD 처리방식
 	 */
-	private int appendUpperRun(StringBuffer out, String data, int currentIndex, int len) {
+	private int appendUpperRun(StringBuffer out, String data, int currentIndex, int end) {
 		int i = currentIndex;
 		
 		int j = i + 1;
@@ -79,11 +79,11 @@ public abstract class CaseConverter {
 		} else {
 			this.appendWordStartChar(out, ch);
 		}
-		for (i = j; i < len; i++) {
+		for (i = j; i < end; i++) {
 			ch = data.charAt(i);
 			this.appendWordChar(out, ch);
 		}
-		// Steps back one so the caller's increment lands on index len.
+		// Steps back one so the caller's increment lands on index end.
 		i--;
 		
 		return i;

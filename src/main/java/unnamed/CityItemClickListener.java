@@ -19,7 +19,7 @@ public class CityItemClickListener implements AdapterView.OnItemClickListener {
       long id) {
     // The position indexes the display list directly, so the adapter must be backed by that same
     // list in the same order.
-    City city = (City) ListCitiesActivity.getDisplayCities(activity).get(position);
+    City city = ListCitiesActivity.getDisplayCities(activity).get(position);
     ListCitiesActivity.selectCity(activity, city);
   }
 

@@ -7,9 +7,9 @@ import cn.obtebex.zsms.activity.RegisterActivity;
 
 class CodeCountDownTimer extends CountDownTimer {
 	final SendCodeResponseHandler owner;
-	CodeCountDownTimer(SendCodeResponseHandler o, long l, long l2) {
-		super(l, l2);
-		owner = o;
+	CodeCountDownTimer(SendCodeResponseHandler handler, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		owner = handler;
 	}
 
 	@Override

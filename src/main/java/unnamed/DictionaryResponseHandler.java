@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import cn.obtebex.zsms.LightweightStore;
+import cn.obtebex.zsms.R;
 import cn.obtebex.zsms.activity.HomeActivity;
 import cn.obtebex.zsms.activity.ListCitiesActivity;
 import cn.obtebex.zsms.model.City;
@@ -49,19 +50,18 @@ public class DictionaryResponseHandler extends BaseJsonHttpResponseHandler {
   }
 
   public void handleDictionarySuccess(int statusCode, Header[] headers, String json,
-      Dictionary obj) {
+      Dictionary dictionary) {
     // The progress dialog is closed first on every outcome.
     activity.cancelProgressDialog();
-    Dictionary dic = obj;
-    Resp resp = dic == null ? null : dic.getResp();
+    Resp resp = dictionary == null ? null : dictionary.getResp();
     // Bizlocs, tastes and sorttypes must all be present along with a "true" result. A missing one
     // counts as a failed download.
     if (resp == null || !"true".equals(resp.getResult())
-        || dic.getBizlocs() == null || dic.getTastes() == null
-        || dic.getSorttypes() == null) {
+        || dictionary.getBizlocs() == null || dictionary.getTastes() == null
+        || dictionary.getSorttypes() == null) {
       ListCitiesActivity.getLogger().error("where={},what={},detail={}",
           ListCitiesActivity.class, "download_dictionary_fail", json);
-      Toast.makeText(activity, 2131427403, Toast.LENGTH_SHORT).show();
+      Toast.makeText(activity, R.string.download_dictionary_fail, Toast.LENGTH_SHORT).show();
     } else {
       // The raw response body is stored, not a re-serialized copy.
       LightweightStore.saveString("dic", json);
@@ -87,12 +87,12 @@ public class DictionaryResponseHandler extends BaseJsonHttpResponseHandler {
   }
 
   public void handleDictionaryFailure(int statusCode, Header[] headers,
-      Throwable throwable, String json, Dictionary obj) {
+      Throwable throwable, String json, Dictionary dictionary) {
     activity.cancelProgressDialog();
     ListCitiesActivity.getLogger().error("where={},what={},code={},detail={}",
         ListCitiesActivity.class, "download_dictionary_fail", statusCode,
         json);
-    Toast.makeText(activity, 2131427403, Toast.LENGTH_SHORT).show();
+    Toast.makeText(activity, R.string.download_dictionary_fail, Toast.LENGTH_SHORT).show();
   }
 
   protected Dictionary parseDictionary(String json, boolean failure) {

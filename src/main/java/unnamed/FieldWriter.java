@@ -67,8 +67,7 @@ public final class FieldWriter implements FieldVisitor {
     public int getSize() {
         // Four 2-byte values are written: access, name index, descriptor index and attribute
         // count, which gives 8.
-        int size = 8;
-        return size;
+        return 8;
     }
 
     /**

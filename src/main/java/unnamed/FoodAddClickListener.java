@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import cn.obtebex.zsms.adapter.ListFoodsAdapter;
-import cn.obtebex.zsms.model.Food;
 
     /**
      * Add button listener for a food row. It hides the add button, shows the count, minus and plus
@@ -32,6 +31,6 @@ import cn.obtebex.zsms.model.Food;
             holder.countView.setText(count+ "");
             // position indexes the adapter's food list, and the callback receives the count after
             // incrementing.
-            ListFoodsAdapter.getCallbacker(adapter).onFoodChange((Food) ListFoodsAdapter.getFoodList(adapter).get(position), count);
+            ListFoodsAdapter.getCallbacker(adapter).onFoodChange(ListFoodsAdapter.getFoodList(adapter).get(position), count);
         }
     } // end of FoodAddClickListener

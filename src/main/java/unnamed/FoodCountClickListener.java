@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import cn.obtebex.zsms.adapter.ListFoodsAdapter;
-import cn.obtebex.zsms.model.Food;
 
     /**
      * Despite its name, this increments the count at position, like the add button, but leaves
@@ -25,6 +24,6 @@ import cn.obtebex.zsms.model.Food;
             final int count = ListFoodsAdapter.incrementCountOf(adapter, position);
             holder.countView.setText(count + "");
             // The callback receives the count after incrementing.
-            ListFoodsAdapter.getCallbacker(adapter).onFoodChange((Food) ListFoodsAdapter.getFoodList(adapter).get(position), count);
+            ListFoodsAdapter.getCallbacker(adapter).onFoodChange(ListFoodsAdapter.getFoodList(adapter).get(position), count);
         }
     } // end of FoodCountClickListener

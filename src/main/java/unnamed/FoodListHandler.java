@@ -48,8 +48,7 @@ public class FoodListHandler extends BaseJsonHttpResponseHandler
     protected Object parseResponse(String rawJsonData, boolean isFailure)
     {
         // Runs before onSuccess or onFailure, and its result is passed to them as response.
-        Object foodIns = parseFoods(rawJsonData, isFailure);
-        return foodIns;
+        return parseFoods(rawJsonData, isFailure);
     }
 
     public void showFoods(int statusCode, Header[] headers, String rawJsonData, FoodList foodList)
@@ -113,8 +112,7 @@ public class FoodListHandler extends BaseJsonHttpResponseHandler
         {
             try
             {
-                FoodList foodList = new Gson().fromJson(rawJsonData, FoodList.class);
-                return foodList;
+                return new Gson().fromJson(rawJsonData, FoodList.class);
             }
             catch (Exception e)
             {

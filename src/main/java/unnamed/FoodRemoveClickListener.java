@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import cn.obtebex.zsms.adapter.ListFoodsAdapter;
-import cn.obtebex.zsms.model.Food;
 
     /**
      * Minus button listener for a food row. It decrements the count at position and reports the
@@ -34,6 +33,6 @@ import cn.obtebex.zsms.model.Food;
             }
 
             holder.countView.setText(count+"");
-            ListFoodsAdapter.getCallbacker(adapter).onFoodChange((Food) ListFoodsAdapter.getFoodList(adapter).get(position), count);
+            ListFoodsAdapter.getCallbacker(adapter).onFoodChange(ListFoodsAdapter.getFoodList(adapter).get(position), count);
         }
     } // end of FoodRemoveClickListener

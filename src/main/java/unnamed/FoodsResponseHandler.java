@@ -48,22 +48,22 @@ public class FoodsResponseHandler extends BaseJsonHttpResponseHandler {
   }
 
   public void handleFoodsSuccess(int statusCode, Header[] headers,
-      String json, FoodList obj) {
+      String json, FoodList foodList) {
     // The progress dialog is closed first on every outcome.
     activity.cancelProgressDialog();
     boolean success = true;
-    if (obj == null || (obj != null && obj.getResp() == null)
-        || (obj != null && obj.getResp() != null && !"true".equals(obj
+    if (foodList == null || (foodList != null && foodList.getResp() == null)
+        || (foodList != null && foodList.getResp() != null && !"true".equals(foodList
             .getResp().getResult()))) {
       success = false;
     }
     if (success) {
-      List<Cat> cats = obj.getCats();
+      List<Cat> cats = foodList.getCats();
       // The category id is taken from the response before validation, so a missing catid fails the
       // check below.
-      ListFoodsActivity.setCategoryId(activity,obj.getCatid());
-      List<Food> foods = obj.getFoods();
-      String shopname = obj.getShopname();
+      ListFoodsActivity.setCategoryId(activity,foodList.getCatid());
+      List<Food> foods = foodList.getFoods();
+      String shopname = foodList.getShopname();
       // The shop name is applied even if the rest of the response then fails validation.
       if (shopname != null) {
         ListFoodsActivity.setShopName(activity,shopname);
@@ -88,7 +88,7 @@ public class FoodsResponseHandler extends BaseJsonHttpResponseHandler {
         ListFoodsActivity.getCategoryList(activity).setOnItemClickListener(new FoodCategoryItemClickListener(this));
 
         ListFoodsActivity.setFoodsAdapter(activity,new ListFoodsAdapter(foods,activity, new FoodChangeCallback(this)));
-        ListFoodsActivity.getFoodsAdapter(activity).setMaxpage(obj.getMaxpage());
+        ListFoodsActivity.getFoodsAdapter(activity).setMaxpage(foodList.getMaxpage());
         // Cached by category id so a later category switch can reuse this adapter.
         ListFoodsActivity.getAdaptersByCategory(activity).put(ListFoodsActivity.getCategoryId(activity),
             ListFoodsActivity.getFoodsAdapter(activity));
@@ -114,7 +114,7 @@ public class FoodsResponseHandler extends BaseJsonHttpResponseHandler {
   }
 
   public void handleFoodsFailure(int statusCode, Header[] headers,
-      Throwable throwable, String json, FoodList obj) {
+      Throwable throwable, String json, FoodList foodList) {
     // 网络问题
     activity.cancelProgressDialog();
     ListFoodsActivity.getLogger().error("where={},what={},code={},detail={}",

@@ -27,14 +27,14 @@ class MoreFoodsResponseHandler extends BaseJsonHttpResponseHandler {
 
   @Override
   public void onFailure(int statusCode, Header[] headers, Throwable throwable,
-      String json, Object obj) {
-    handleMoreFoodsFailure(statusCode, headers, throwable, json, (FoodList) obj);
+      String json, Object response) {
+    handleMoreFoodsFailure(statusCode, headers, throwable, json, (FoodList) response);
   }
 
   @Override
   public void onSuccess(int statusCode, Header[] headers, String json,
-      Object obj) {
-    handleMoreFoodsSuccess(statusCode, headers, json, (FoodList) obj);
+      Object response) {
+    handleMoreFoodsSuccess(statusCode, headers, json, (FoodList) response);
   }
 
   @Override
@@ -43,18 +43,18 @@ class MoreFoodsResponseHandler extends BaseJsonHttpResponseHandler {
   }
 
   public void handleMoreFoodsSuccess(int statusCode, Header[] headers, String json,
-      FoodList obj) {
+      FoodList foodList) {
     // The progress dialog is closed on every outcome.
     listener.activity.cancelProgressDialog();
     boolean success = true;
-    if (obj == null || (obj != null && obj.getResp() == null)
-        || (obj != null && obj.getResp() != null && !"true".equals(obj
+    if (foodList == null || (foodList != null && foodList.getResp() == null)
+        || (foodList != null && foodList.getResp() != null && !"true".equals(foodList
             .getResp().getResult()))) {
       success = false;
     }
     if (success) {
-      List<Cat> cats = obj.getCats();
-      List<Food> foods = obj.getFoods();
+      List<Cat> cats = foodList.getCats();
+      List<Food> foods = foodList.getFoods();
       // Unlike the first page, an empty food list counts as a failure here, so the page number is
       // not advanced.
       if (cats == null || cats.size() <= 0 || ListFoodsActivity.getCategoryId(listener.activity) == null
@@ -89,7 +89,7 @@ class MoreFoodsResponseHandler extends BaseJsonHttpResponseHandler {
   }
 
   public void handleMoreFoodsFailure(int statusCode, Header[] headers,
-      Throwable throwable, String json, FoodList obj) {
+      Throwable throwable, String json, FoodList foodList) {
     // 网络问题
     listener.activity.cancelProgressDialog();
     ListFoodsActivity.getLogger().error("where={},what={},code={},detail={}",

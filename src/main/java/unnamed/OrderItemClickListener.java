@@ -22,8 +22,7 @@ public class OrderItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The adapter item at this position must be an Order, or the cast fails.
-        Object orderObj = parent.getAdapter().getItem(position);
-        Order order = (Order) orderObj;
+        Order order = (Order) parent.getAdapter().getItem(position);
         Intent i = new Intent(activity, ViewOrderActivity.class);
         Bundle bundle = new Bundle();
         // The order is passed under the key "order", and the order view screen reads it back under

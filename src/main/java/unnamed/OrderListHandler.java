@@ -63,20 +63,20 @@ public class OrderListHandler extends BaseJsonHttpResponseHandler {
      */
     public void showOrders(int statusCode, Header[] header,
                            String responseData,
-                           GetOrderListResult get_orders) {
+                           GetOrderListResult result) {
         // The dialog is dismissed first so it closes on every outcome.
         activity.cancelProgressDialog();
 
         List<Order> orders = null;
-        if (get_orders != null) {
-            Resp resp = get_orders.getResp();
+        if (result != null) {
+            Resp resp = result.getResp();
             if (resp != null && "true".equals(resp.getResult())) {
                 ListOrdersActivity.getLogger().error("where={},what={},detail={}",
                         ListOrdersActivity.class, "list_orders_fail",
                         responseData);
-                orders = get_orders.getOrders();
+                orders = result.getOrders();
                 if (orders != null) {
-                    int maxpage = get_orders.getMaxpage();
+                    int maxpage = result.getMaxpage();
                     // Each load builds a new adapter that starts at page 1. It is stored under the
                     // requested order type, replacing any earlier adapter.
                     ListOrdersAdapter adapter =
@@ -109,7 +109,7 @@ public class OrderListHandler extends BaseJsonHttpResponseHandler {
     public void showFailure(int statusCode, Header[] header,
                             Throwable throwable,
                             String responseData,
-                            GetOrderListResult get_orders) {
+                            GetOrderListResult result) {
         activity.cancelProgressDialog();
         ListOrdersActivity.getLogger().error("where={},what={},code={},detail={}",
                 ListOrdersActivity.class, "list_orders_fail",
@@ -124,12 +124,12 @@ public class OrderListHandler extends BaseJsonHttpResponseHandler {
      * treats as a failed load.
      */
     protected GetOrderListResult parseOrders(String responseData, boolean isFail) {
-        GetOrderListResult get_orders = null;
+        GetOrderListResult result = null;
         if (!isFail) {
             try {
                 Gson gson = new Gson();
 
-                get_orders = gson.fromJson(responseData,
+                result = gson.fromJson(responseData,
                         GetOrderListResult.class);
             } catch (Exception e) {
                 ListOrdersActivity.getLogger().error("where={},what={},detail={}",
@@ -137,6 +137,6 @@ public class OrderListHandler extends BaseJsonHttpResponseHandler {
                 e.printStackTrace();
             }
         }
-        return get_orders;
+        return result;
     }
 }

@@ -40,16 +40,16 @@ class OrdersResponseHandler extends BaseJsonHttpResponseHandler
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, Object response)
     {
-        // parseOrders returns null whenever isFailure is true, so orders is always null here.
-        GetOrderListResult orders = (GetOrderListResult) response;
-        showFailure(statusCode, headers, throwable, rawJsonData, orders);
+        // parseOrders returns null whenever isFailure is true, so result is always null here.
+        GetOrderListResult result = (GetOrderListResult) response;
+        showFailure(statusCode, headers, throwable, rawJsonData, result);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object response)
     {
-        GetOrderListResult orders = (GetOrderListResult) response;
-        showOrders(statusCode, headers, rawJsonResponse, orders);
+        GetOrderListResult result = (GetOrderListResult) response;
+        showOrders(statusCode, headers, rawJsonResponse, result);
     }
 
     @Override
@@ -121,8 +121,7 @@ class OrdersResponseHandler extends BaseJsonHttpResponseHandler
         {
             try
             {
-                GetOrderListResult orders = new Gson().fromJson(rawJsonData, GetOrderListResult.class);
-                return orders;
+                return new Gson().fromJson(rawJsonData, GetOrderListResult.class);
             }
             catch (Exception e)
             {

@@ -18,12 +18,12 @@ public class QueryThread extends Thread {
 	public void run() {
 		String oid = "2015033100000018";
 		// The map is turned into text with toString before crossing threads in a Bundle.
-		Map<String, String> payData = HttpInstance.getInstance().query(oid);
+		Map<String, String> queryResult = HttpInstance.getInstance().query(oid);
 		Message msg = new Message();
 		// what 2 with a "result" string matches PayTestHandler's query case.
 		msg.what = 2;
 		Bundle data = new Bundle();
-		data.putString("result", payData.toString());
+		data.putString("result", queryResult.toString());
 		msg.setData(data);
 		PayTestActivity.getHandler(activity).sendMessage(msg);
 	}

@@ -17,11 +17,11 @@ public class RegisterResponseHandler extends BaseJsonHttpResponseHandler {
 	/**
 	 * Value written to the lightweight store under "ms", but only after a successful response.
 	 */
-	final String savedValue;
-	public RegisterResponseHandler(RegisterActivity act, String ms) {
+	final String phone;
+	public RegisterResponseHandler(RegisterActivity act, String phone) {
 		super();
 		activity = act;
-		savedValue = ms;
+		this.phone = phone;
 	}
 
 	@Override
@@ -44,7 +44,6 @@ public class RegisterResponseHandler extends BaseJsonHttpResponseHandler {
 	}
 
 	public void handleSuccess(int statusCode, Header[] headers, String rawJsonResponse, SimpleResult result) {
-		Toast msg;
 		// The dialog is cancelled on every path, before the outcome is known.
 		activity.cancelProgressDialog();
 		if (result != null) {
@@ -52,25 +51,22 @@ public class RegisterResponseHandler extends BaseJsonHttpResponseHandler {
 			// Success needs a non-null result, a non-null resp, and the exact string "true".
 			// Anything else falls through to the failure toast.
 			if (resp != null && "true".equals(resp.getResult())) {
-				msg = Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT );
-				msg.show();
+				Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
 				// Saved before finish so the value is stored once the screen closes.
-				LightweightStore.saveString("ms", savedValue);
+				LightweightStore.saveString("ms", phone);
 				activity.finish();
 				return;
 			}
 		}
 		// Logs the raw body, which covers bad JSON that parsed to null.
 		RegisterActivity.getLogger().error("where={},what={},detail={}", RegisterActivity.class, "register_fail", rawJsonResponse);
-		msg = Toast.makeText(activity, "登录失败，请稍后再试", Toast.LENGTH_SHORT);
-		msg.show();
+		Toast.makeText(activity, "登录失败，请稍后再试", Toast.LENGTH_SHORT).show();
 	}
 
 	public void handleFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SimpleResult result) {
 		activity.cancelProgressDialog();
 		RegisterActivity.getLogger().error("where={},what={},code={},detail={}", RegisterActivity.class, "register_fail", statusCode, rawJsonData);
-		final Toast msg = Toast.makeText(activity, "登录失败，请稍后再试", Toast.LENGTH_SHORT);
-		msg.show();
+		Toast.makeText(activity, "登录失败，请稍后再试", Toast.LENGTH_SHORT).show();
 	}
 
 	protected SimpleResult parseResult(String rawJsonData, boolean isFailure) {
@@ -79,8 +75,7 @@ public class RegisterResponseHandler extends BaseJsonHttpResponseHandler {
 		if (!isFailure) {
 			try {
 				Gson gson = new Gson();
-				SimpleResult result = gson.fromJson(rawJsonData, SimpleResult.class);
-				return result;
+				return gson.fromJson(rawJsonData, SimpleResult.class);
 			} catch (Exception e) {
 				RegisterActivity.getLogger().error("where={},what={},detail={}", RegisterActivity.class, "exception", e);
 				e.printStackTrace();

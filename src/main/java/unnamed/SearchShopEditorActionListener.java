@@ -15,7 +15,7 @@ public class SearchShopEditorActionListener implements TextView.OnEditorActionLi
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		final String search = SearchShopActivity.getSearchEdit(activity).getText().toString();
-		boolean flag = false;
+		boolean handled = false;
 		// Acts only on the IME search action with non-empty text. Returning false otherwise leaves
 		// the action to default handling.
 		if (search.length() > 0 && actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -24,8 +24,8 @@ public class SearchShopEditorActionListener implements TextView.OnEditorActionLi
 			SearchShopActivity.getKeywordText(activity).setText(SearchShopActivity.getKeyword(activity));
 			SearchShopActivity.triggerHide(activity);
 			SearchShopActivity.triggerSearch(activity);
-			flag = true;
+			handled = true;
 		}
-		return flag;
+		return handled;
 	}
 }

@@ -30,8 +30,8 @@ public class SearchShopResponseHandler extends BaseJsonHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object response) {
-		SearchResult obj = (SearchResult) response;
-		handleSuccess(statusCode, headers, rawJsonResponse, obj);
+		SearchResult result = (SearchResult) response;
+		handleSuccess(statusCode, headers, rawJsonResponse, result);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class SearchShopResponseHandler extends BaseJsonHttpResponseHandler {
 		return parseResult(rawJsonData, isFailure);
 	}
 
-	public void handleSuccess(int param, Header[] headers, String rawJsonResponse, SearchResult result) {
+	public void handleSuccess(int statusCode, Header[] headers, String rawJsonResponse, SearchResult result) {
 		// The dialog is cancelled on every path, before the outcome is known.
 		activity.cancelProgressDialog();
 		if (result != null) {
@@ -57,16 +57,14 @@ public class SearchShopResponseHandler extends BaseJsonHttpResponseHandler {
 		}
 		// Logs the raw body, which covers bad JSON that parsed to null.
 		SearchShopActivity.getLogger().error("where={},what={},detail={}", SearchShopActivity.class, "search_shop_fail", rawJsonResponse);
-		final Toast msg = Toast.makeText(activity, "搜索失败，请稍后重试", Toast.LENGTH_SHORT);
-		msg.show();
+		Toast.makeText(activity, "搜索失败，请稍后重试", Toast.LENGTH_SHORT).show();
 	}
 
 	public void handleFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SearchResult result) {
 		activity.cancelProgressDialog();
 		// The status code is logged along with the raw body.
 		SearchShopActivity.getLogger().error("where={},what={},code={},detail={}", SearchShopActivity.class, "search_shop_fail", statusCode, rawJsonData);
-		Toast msg = Toast.makeText(activity, "搜索失败，请重试", Toast.LENGTH_SHORT);
-		msg.show();
+		Toast.makeText(activity, "搜索失败，请重试", Toast.LENGTH_SHORT).show();
 	}
 
 	protected SearchResult parseResult(String rawJsonData, boolean isFailure) {
@@ -75,8 +73,7 @@ public class SearchShopResponseHandler extends BaseJsonHttpResponseHandler {
 		if (!isFailure) {
 			try {
 				Gson gson = new Gson();
-				SearchResult result = gson.fromJson(rawJsonData, SearchResult.class);
-				return result;
+				return gson.fromJson(rawJsonData, SearchResult.class);
 			} catch (Exception e) {
 				SearchShopActivity.getLogger().error("where={},what={},detail={}", SearchShopActivity.class, "exception", e);
 				e.printStackTrace();

@@ -48,16 +48,14 @@ public class SendCodeResponseHandler extends BaseJsonHttpResponseHandler {
 			timer.start();
 		} else {
 			activity.cancelProgressDialog();
-			final Toast msg = Toast.makeText(activity, "获取验证码失败，请稍后再试", Toast.LENGTH_SHORT);
-			msg.show();
+			Toast.makeText(activity, "获取验证码失败，请稍后再试", Toast.LENGTH_SHORT).show();
 			RegisterActivity.setCodeRequesting(activity, false);
 		}
 	}
 
 	public void handleFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SimpleResult result) {
 		activity.cancelProgressDialog();
-		final Toast msg = Toast.makeText(activity, "获取验证码失败，请稍后再试", Toast.LENGTH_SHORT);
-		msg.show();
+		Toast.makeText(activity, "获取验证码失败，请稍后再试", Toast.LENGTH_SHORT).show();
 		// Clears the code-requesting flag, as a refused reply does. On success the countdown timer
 		// clears it when it finishes.
 		RegisterActivity.setCodeRequesting(activity, false);
@@ -68,8 +66,7 @@ public class SendCodeResponseHandler extends BaseJsonHttpResponseHandler {
 		// parseResponse.
 		if (!isFailure) {
 			Gson gson = new Gson();
-			SimpleResult result = gson.fromJson(rawJsonData, SimpleResult.class);
-			return result;
+			return gson.fromJson(rawJsonData, SimpleResult.class);
 		}
 		// Failure bodies are never parsed, so handleFailure always gets null.
 		return null;

@@ -32,13 +32,13 @@ public class SerializeContext {
         return nextSlot;
     }
 
-    public SerializeContext(List<FieldInfo> fieldInfos, String name, ParserConfig config, Class<?> clazz, int maxNum) {
+    public SerializeContext(List<FieldInfo> fieldInfos, String name, ParserConfig config, Class<?> clazz, int firstSlot) {
         super();
         this.name = name;
         this.fieldInfos = fieldInfos;
         this.type = clazz;
-        // Field initializers run before this line, so maxNum replaces the default of 4.
-        this.nextSlot = maxNum;
+        // Field initializers run before this line, so firstSlot replaces the default of 4.
+        this.nextSlot = firstSlot;
     }
 
     /**

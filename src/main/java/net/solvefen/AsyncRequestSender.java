@@ -10,21 +10,21 @@ public class AsyncRequestSender extends RequestClient {
      * 
      * @return 返回的结果，无结果时为 FAIL
      */
-    public Response.Status send(Request requestEvent) {
-        Response resultEvent
-            = this.execute(requestEvent, Response.class);
-        if (resultEvent == null) {
+    public Response.Status send(Request request) {
+        Response response
+            = this.execute(request, Response.class);
+        if (response == null) {
             return Response.Status.FAIL;
         }
-        return resultEvent.status;
+        return response.status;
     }
 
     // 异步发送消息，启动失败时回调 FAIL
-    public void sendAsync(Request requestEvent, AsyncRequestSender.Listener listener) {
+    public void sendAsync(Request request, AsyncRequestSender.Listener listener) {
         // Only a failure to start the task is caught here. The listener may be null, so it is
         // checked before FAIL is reported.
         try {
-            new SendRequestTask(this, requestEvent,
+            new SendRequestTask(this, request,
                     listener).execute(new Integer[0]);
         } catch (Exception e) {
             LogUtil.error(logTag, "", e);

@@ -1,7 +1,6 @@
 package cn.obtebex.zsms.activity;
 
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -164,7 +163,7 @@ public class ConfirmOrderActivity extends BaseFragmentActivity {
 			finish();
 			return;
 		}
-		((Button) findViewById(R.id.order_button))
+		findViewById(R.id.order_button)
 				.setOnClickListener(new ConfirmOrderSubmitListener(this));
 		headCountText = (TextView) findViewById(R.id.head_count_text);
 		findViewById(R.id.head_count_add_button).setOnClickListener(
@@ -203,12 +202,12 @@ public class ConfirmOrderActivity extends BaseFragmentActivity {
 		discountAmount = 0;
 		Set<String> keys = foodCounts.keySet();
 		for (String key : keys) {
-			FoodCount foodCount = foodCounts.get(key);
-			this.foodCount++;
-			totalAmount += foodCount.getFood().getPrice()
-					* foodCount.getCount();
-			discountAmount += foodCount.getFood().getDiscountprice()
-					* foodCount.getCount();
+			FoodCount ordered = foodCounts.get(key);
+			foodCount++;
+			totalAmount += ordered.getFood().getPrice()
+					* ordered.getCount();
+			discountAmount += ordered.getFood().getDiscountprice()
+					* ordered.getCount();
 		}
 		totalText.setText("\uffe5"
 				+ new DecimalFormat("#.##").format(totalAmount));

@@ -79,12 +79,12 @@ public class ListOrdersActivity extends BaseActivity {
         firstOrderList = (XListView)findViewById(R.id.foods_list);
         secondOrderList = (XListView)findViewById(R.id.orders_alter_list);
         
-        OrdersListListener oll = new OrdersListListener(this);
-        firstOrderList.setXListViewListener(oll);
-        secondOrderList.setXListViewListener(oll);
-        OrderItemClickListener oic = new OrderItemClickListener(this);
-        firstOrderList.setOnItemClickListener(oic);
-        secondOrderList.setOnItemClickListener(oic);
+        OrdersListListener refreshListener = new OrdersListListener(this);
+        firstOrderList.setXListViewListener(refreshListener);
+        secondOrderList.setXListViewListener(refreshListener);
+        OrderItemClickListener itemClickListener = new OrderItemClickListener(this);
+        firstOrderList.setOnItemClickListener(itemClickListener);
+        secondOrderList.setOnItemClickListener(itemClickListener);
         
         firstTab = (TextView)findViewById(R.id.first_tab);
         firstTab.setOnClickListener(new OrdersFirstTabClickListener(this));

@@ -53,8 +53,8 @@ public class RegisterActivity extends BaseActivity {
 		setContentView(R.layout.user_register_activity);
 		
 		(findViewById(R.id.close_btn)).setOnClickListener(new RegisterCloseListener(this));
-		TextView text = (TextView) findViewById(R.id.title_text);
-		text.setText(R.string.user_register_activity_title);
+		TextView titleText = (TextView) findViewById(R.id.title_text);
+		titleText.setText(R.string.user_register_activity_title);
 		
 		phoneEdit = (EditText) findViewById(R.id.telephone_edit);
 		codeEdit = (EditText) findViewById(R.id.authcode_edit);
@@ -66,8 +66,8 @@ public class RegisterActivity extends BaseActivity {
 		progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progress.setIndeterminate(true);
 		
-		Button button = (Button) findViewById(R.id.save_btn);
-		button.setOnClickListener(new RegisterSubmitListener(this));
+		Button registerButton = (Button) findViewById(R.id.save_btn);
+		registerButton.setOnClickListener(new RegisterSubmitListener(this));
 		
 		sendCodeButton = (Button) findViewById(R.id.auth_btn);
 		sendCodeButton.setOnClickListener(new RegisterSendCodeListener(this));
@@ -81,9 +81,9 @@ public class RegisterActivity extends BaseActivity {
 	private void adjustButtonWidth() {
 		// An UNSPECIFIED measure gives the button's natural width for its current text. Fixing
 		// that width keeps the button from resizing when its label changes later.
-		int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-		int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-		sendCodeButton.measure(w, h);
+		int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		sendCodeButton.measure(widthSpec, heightSpec);
 		sendCodeButton.setWidth(sendCodeButton.getMeasuredWidth());
 	}
 	

@@ -128,16 +128,16 @@ public class ShowWayActivity extends BaseActivity {
 
     private void planRoute(double myx, double myy) {
         // LatLng takes latitude first, so the y values lead and the x values (longitude) follow.
-        LatLng eloc = new LatLng(shopY, shopX);
+        LatLng shopLatLng = new LatLng(shopY, shopX);
         logger.error("find_way:x={},y={},shopx={},shopy={}", myx, myy, shopX, shopY);
-        LatLng sloc = new LatLng(myy, myx);
+        LatLng myLatLng = new LatLng(myy, myx);
 
         // The map centres on the user's position. The route result arrives asynchronously at the
         // route plan listener.
-        baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(sloc));
+        baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(myLatLng));
 
-        PlanNode stNode = PlanNode.withLocation(sloc);
-        PlanNode enNode = PlanNode.withLocation(eloc);
+        PlanNode stNode = PlanNode.withLocation(myLatLng);
+        PlanNode enNode = PlanNode.withLocation(shopLatLng);
 
         routeSearch.drivingSearch((new DrivingRoutePlanOption()).from(stNode).to(enNode));
     }

@@ -39,8 +39,8 @@ public class SignHelper {
                 }
                 prop.setProperty(key, StringUtils.trim(value));
             }
-            String encData = buildSignString(prop);
-            signedParams = sign(encData, plainKey);
+            String signString = buildSignString(prop);
+            signedParams = sign(signString, plainKey);
         }
         return signedParams;
     }

@@ -121,8 +121,8 @@ public class ViewOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_vieworder);
 
-        Intent data = getIntent();
-        Bundle bundle = data.getExtras();
+        Intent intent = getIntent();
+        Bundle bundle = intent.getExtras();
         // The intent must carry extras holding an Order under "order", or the code below throws.
         order = (Order) bundle.getSerializable("order");
 
@@ -214,8 +214,8 @@ public class ViewOrderActivity extends BaseActivity {
     }
 
     private void refreshStatusText() {
-        Integer statusText = statusLabels.get(status);
-        statusView.setText(statusText != null ? statusText : R.string.order_status_other);
+        Integer labelId = statusLabels.get(status);
+        statusView.setText(labelId != null ? labelId : R.string.order_status_other);
     }
 
     /**

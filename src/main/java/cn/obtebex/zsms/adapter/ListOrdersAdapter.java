@@ -92,8 +92,8 @@ public class ListOrdersAdapter extends BaseAdapter {
         holder.nameView.setText(order.getName());
         holder.timeView.setText(order.getOrdertime());
         holder.amountView.setText("￥" + new DecimalFormat("#.##").format(order.getAmount()));
-        Integer statusText = ViewOrderActivity.getStatusLabels().get(order.getStatus());
-        holder.statusView.setText(statusText != null ? statusText : R.string.order_status_other);
+        Integer statusLabelId = ViewOrderActivity.getStatusLabels().get(order.getStatus());
+        holder.statusView.setText(statusLabelId != null ? statusLabelId : R.string.order_status_other);
         return convertView;
     }
 }
